@@ -41,17 +41,17 @@ public final class BatsmanSprite
 					 frame = 0;
 				 
 				 if(frame<3)
-					 g.drawImage(owner.fielderFrames[0], x, y-13, Graphics.BOTTOM|Graphics.RIGHT);
+					 g.drawImage(owner.ballImages[0], x, y-13, Graphics.BOTTOM|Graphics.RIGHT);
 				 else
-					 g.drawImage(owner.fielderFrames[0], x, y-10, Graphics.BOTTOM|Graphics.RIGHT);
-				 g.drawImage(owner.batsmanFrames[(int)frame/2], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+					 g.drawImage(owner.ballImages[0], x, y-10, Graphics.BOTTOM|Graphics.RIGHT);
+				 g.drawImage(owner.parrotImages[(int)frame/2], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 				 break;
 				
 			 default:
 				 frame++;
 				 if(frame > 7)
 					 frame = 0;
-				 g.drawImage(owner.batsmanFrames[(int)frame/2], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+				 g.drawImage(owner.parrotImages[(int)frame/2], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 				 break;
 		 }
 		 g.setClip(0,0,240,320);

@@ -32,19 +32,19 @@ public final class BatterSprite
 				// index 1.
 				if (frame%12 == 0) { // Blink
 					if (owner.level == 1)
-						g.drawImage(owner.batterFramesLevel1[0], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+						g.drawImage(owner.rajuImages[0], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 					else if (owner.level == 2)
-						g.drawImage(owner.batterFramesLevel2[0], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+						g.drawImage(owner.chutkiImages[0], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 					else if (owner.level >= 3)
-						g.drawImage(owner.batterFramesLevel3[0], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+						g.drawImage(owner.bheemImages[0], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 				}
 				else {
 					if (owner.level == 1)
-						g.drawImage(owner.batterFramesLevel1[1], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+						g.drawImage(owner.rajuImages[1], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 					else if (owner.level == 2)
-						g.drawImage(owner.batterFramesLevel2[1], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+						g.drawImage(owner.chutkiImages[1], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 					else if (owner.level >= 3)
-						g.drawImage(owner.batterFramesLevel3[1], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+						g.drawImage(owner.bheemImages[1], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 				}// Normal
 				 break;
 			
@@ -58,11 +58,11 @@ public final class BatterSprite
 				 }
 				 
 				 if (owner.level == 1)
-					 g.drawImage(owner.batterFramesLevel1[5 + frame / 6], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+					 g.drawImage(owner.rajuImages[5 + frame / 6], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 				 else if (owner.level == 2)
-					 g.drawImage(owner.batterFramesLevel2[5 + frame / 6], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+					 g.drawImage(owner.chutkiImages[5 + frame / 6], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 				 else if (owner.level >= 3)
-					 g.drawImage(owner.batterFramesLevel3[5 + frame / 6], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+					 g.drawImage(owner.bheemImages[5 + frame / 6], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 				 
 				 break;
 				 
@@ -72,29 +72,29 @@ public final class BatterSprite
 			case 3:
 				if (frame < 2) {
 					if (owner.level == 1)
-						g.drawImage(owner.batterFramesLevel1[2], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+						g.drawImage(owner.rajuImages[2], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 					else if (owner.level == 2)
-						g.drawImage(owner.batterFramesLevel2[2], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+						g.drawImage(owner.chutkiImages[2], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 					else if (owner.level >= 3)
-						g.drawImage(owner.batterFramesLevel3[2], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+						g.drawImage(owner.bheemImages[2], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 					frame++;
 				}
 				else if (frame < 4) {
 					if (owner.level == 1)
-						g.drawImage(owner.batterFramesLevel1[3], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+						g.drawImage(owner.rajuImages[3], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 					else if (owner.level == 2)
-						g.drawImage(owner.batterFramesLevel2[3], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+						g.drawImage(owner.chutkiImages[3], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 					else if (owner.level >= 3)
-						g.drawImage(owner.batterFramesLevel3[3], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+						g.drawImage(owner.bheemImages[3], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 					frame++;
 				}
 				else if (frame < 6) {
 					if (owner.level == 1)
-						g.drawImage(owner.batterFramesLevel1[4], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+						g.drawImage(owner.rajuImages[4], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 					else if (owner.level == 2)
-						g.drawImage(owner.batterFramesLevel2[3], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+						g.drawImage(owner.chutkiImages[3], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 					else if (owner.level >= 3)
-						g.drawImage(owner.batterFramesLevel3[3], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+						g.drawImage(owner.bheemImages[3], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 					frame++;
 				}
 					
@@ -104,11 +104,11 @@ public final class BatterSprite
 			// index 1.
 			default:
 				if (owner.level == 1)
-					g.drawImage(owner.batterFramesLevel1[0], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+					g.drawImage(owner.rajuImages[0], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 				else if (owner.level == 2)
-					g.drawImage(owner.batterFramesLevel2[1], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+					g.drawImage(owner.chutkiImages[1], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 				else if (owner.level >= 3)
-					g.drawImage(owner.batterFramesLevel3[1], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+					g.drawImage(owner.bheemImages[1], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 				break;
 		 
 		 }
@@ -126,12 +126,9 @@ public final class BatterSprite
 		return state;
 	}
 	
-	/**
-	 * This returns the constant 3.
-	 */
-	public final int getZero()
+	public final int getFrame()
 	{
-		return 3;
+		return frame;
 	}
 	
 	public final int getY()
@@ -143,7 +140,7 @@ public final class BatterSprite
 	 * State 0 moves to 1 on the next tick. State 3 returns to 5 after 6 ticks. State 4 moves to 2
 	 * on the 24th tick. State 2 counts without limit.
 	 */
-	protected final void tick()
+	protected final void update()
 	{
 	 	switch(state)
 	 	{

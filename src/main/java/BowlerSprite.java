@@ -39,7 +39,7 @@ public final class BowlerSprite
 			case 2:
 				// tickCount stays within 0 to 11 because tick resets it at 12, so tickCount/3
 				// picks bowlerFrames 0 to 3.
-				g.drawImage(owner.bowlerFrames[((int) tickCount / 3)], x, y, Graphics.BOTTOM|Graphics.LEFT);
+				g.drawImage(owner.kaliaImages[((int) tickCount / 3)], x, y, Graphics.BOTTOM|Graphics.LEFT);
 				break;
 
 			case 3: 
@@ -47,20 +47,20 @@ public final class BowlerSprite
 				 // from frame 9 on, bowlerFrames[8] is drawn on top.
 				 if( frame < 10)
 					 frame++;
-				 g.drawImage(owner.bowlerFrames[4+(int)frame/3], x, y , Graphics.BOTTOM|Graphics.LEFT);
+				 g.drawImage(owner.kaliaImages[4+(int)frame/3], x, y , Graphics.BOTTOM|Graphics.LEFT);
 				 if(frame >= 9)
-					 g.drawImage(owner.bowlerFrames[8], x, y, Graphics.BOTTOM|Graphics.LEFT);
+					 g.drawImage(owner.kaliaImages[8], x, y, Graphics.BOTTOM|Graphics.LEFT);
 				 break;
 			
 			case 4:
 				// A ball x of -50 or less switches the drawing to the run frames.
 				if(owner.ball.getX() <= -50)
 				{
-					g.drawImage(owner.bowlerRunFrames[1], x, y, Graphics.BOTTOM|Graphics.LEFT);
+					g.drawImage(owner.dholuImages[1], x, y, Graphics.BOTTOM|Graphics.LEFT);
 				}
 				else
 				{
-					g.drawImage(owner.bowlerFrames[9], x, y, Graphics.BOTTOM|Graphics.LEFT);					
+					g.drawImage(owner.kaliaImages[9], x, y, Graphics.BOTTOM|Graphics.LEFT);					
 				}
 					break;
 					
@@ -71,19 +71,19 @@ public final class BowlerSprite
 				
 				if(owner.ball.getX() <= -50)
 				{
-					g.drawImage(owner.bowlerRunFrames[0], x, y, Graphics.BOTTOM|Graphics.LEFT);
+					g.drawImage(owner.dholuImages[0], x, y, Graphics.BOTTOM|Graphics.LEFT);
 				}
 				else
-				g.drawImage(owner.bowlerFrames[10], x, y , Graphics.BOTTOM|Graphics.LEFT);
+				g.drawImage(owner.kaliaImages[10], x, y , Graphics.BOTTOM|Graphics.LEFT);
 				
 				break;
 				
 			case 7:
-				g.drawImage(owner.bowlerFrames[0], x, y, Graphics.BOTTOM|Graphics.LEFT);
+				g.drawImage(owner.kaliaImages[0], x, y, Graphics.BOTTOM|Graphics.LEFT);
 				break;
 				
 			default:
-				g.drawImage(owner.bowlerFrames[0], x, y, Graphics.BOTTOM|Graphics.LEFT);
+				g.drawImage(owner.kaliaImages[0], x, y, Graphics.BOTTOM|Graphics.LEFT);
 				break;
 		
 		 }
@@ -97,7 +97,7 @@ public final class BowlerSprite
     /**
      * This matches the index state 3 draws, for example frame 7 gives 6.
      */
-    public final int getFrameOffset() {
+    public final int getFrame() {
 		return 4 + (int)frame/3;
 	}
 	
@@ -110,7 +110,7 @@ public final class BowlerSprite
 	{
 		return y;
 	}
-	protected final void tick()
+	protected final void update()
 	{
 	 	switch(state)
 	 	{

@@ -49,7 +49,7 @@ public final class BowlerTracker
 		return state;
 	}
 	
-	public final int getZero()
+	public final int getFrame()
 	{
 		return 0;
 	}
@@ -65,7 +65,7 @@ public final class BowlerTracker
 	}
 	
 	
-	protected final void tick()
+	protected final void update()
 	{
 	 	switch(state)
 	 	{

@@ -358,7 +358,7 @@ final class CricketScreen{
   } 
 
   /**
-   * Called once per tick; it reads MainCanvas.keyState and moves between pages.
+   * Called once per tick; it reads MainCanvas.keysPressed and moves between pages.
    */
   public final void update()
   {
@@ -554,22 +554,22 @@ final class CricketScreen{
     break;//END LOADING_PAGE 
  
       case 1: //LEVEL_SELECT_PAGE
-      if((MainCanvas.keyState & 0x4020) != 0 || (MainCanvas.keyState & 0x20) != 0){
+      if((MainCanvas.keysPressed & 0x4020) != 0 || (MainCanvas.keysPressed & 0x20) != 0){
         setPage(2);
         startLevel(level);
       }
-      else if((MainCanvas.keyState & 0x400) != 0 || (MainCanvas.keyState & 4) != 0){
+      else if((MainCanvas.keysPressed & 0x400) != 0 || (MainCanvas.keysPressed & 4) != 0){
         if(level>1){
           level--;
         }
       }
-      else if((MainCanvas.keyState & 0x800) != 0 || (MainCanvas.keyState & 0x100) != 0){
+      else if((MainCanvas.keysPressed & 0x800) != 0 || (MainCanvas.keysPressed & 0x100) != 0){
         // Moves up only while below unlockedLevel; level%4+1 equals level+1 for levels 1–3.
-        if(level<MenuScreen.scoreTable.unlockedLevel){
+        if(level<MenuScreen.scoreStore.lastRank){
           level=(level%4) + 1;
         }
       }
-      else if((MainCanvas.keyState & 0x10000) != 0){
+      else if((MainCanvas.keysPressed & 0x10000) != 0){
         menuIndex=0;
         setPage(10);
       }
@@ -577,13 +577,13 @@ final class CricketScreen{
         break; //END LEVEL_SELECT_PAGE
 
       case 2: //PRE_GAME_PAGE 
-          if((MainCanvas.keyState & 0x4020) != 0 || (MainCanvas.keyState & 0x20) != 0){
+          if((MainCanvas.keysPressed & 0x4020) != 0 || (MainCanvas.keysPressed & 0x20) != 0){
             setPage(3);
             
             MenuScreen.soundPlayer.stop();
           }
       
-      if((MainCanvas.keyState & 0x10000) != 0)
+      if((MainCanvas.keysPressed & 0x10000) != 0)
       {
         setPage(1);
       }
@@ -592,13 +592,13 @@ final class CricketScreen{
       
     case 3: //GAME_PAGE
       
-      if((MainCanvas.keyState & 0x10000) != 0)
+      if((MainCanvas.keysPressed & 0x10000) != 0)
       {
         setPage(4);
       
         MenuScreen.soundPlayer.stop();
       }
-      if((MainCanvas.keyState & 0x4020) != 0 || (MainCanvas.keyState & 0x20) != 0)
+      if((MainCanvas.keysPressed & 0x4020) != 0 || (MainCanvas.keysPressed & 0x20) != 0)
       {
         // Keys act only while the meter runs. Clearing meterFill stops drawShotMeter and blocks a
         // second press on the same ball.
@@ -632,7 +632,7 @@ final class CricketScreen{
           
       // 0x404 combines the two masks that step down on level select, and 0x900 the two that step
       // up; both wrap over the three items.
-      if((MainCanvas.keyState & 0x404) != 0 )
+      if((MainCanvas.keysPressed & 0x404) != 0 )
       {
         menuIndex--;
         if(menuIndex < 0)
@@ -641,7 +641,7 @@ final class CricketScreen{
         }
       }
       else 
-      if((MainCanvas.keyState & 0x900) != 0 )
+      if((MainCanvas.keysPressed & 0x900) != 0 )
       {
         menuIndex++;
         if(menuIndex > 2)
@@ -650,7 +650,7 @@ final class CricketScreen{
         }
       }
             
-      if((MainCanvas.keyState & 0x4020) != 0 || (MainCanvas.keyState & 0x20) != 0)
+      if((MainCanvas.keysPressed & 0x4020) != 0 || (MainCanvas.keysPressed & 0x20) != 0)
       {
         switch(menuIndex){
                 
@@ -679,19 +679,19 @@ final class CricketScreen{
         
     case 5://WINNING_PAGE
       
-      if((MainCanvas.keyState & 0x4020) != 0 || (MainCanvas.keyState & 0x20) != 0)
+      if((MainCanvas.keysPressed & 0x4020) != 0 || (MainCanvas.keysPressed & 0x20) != 0)
       {
         // Levels 1 and 2 move on and unlock the next. Winning level 3 saves the score and shows
         // the complete page.
         if(level<3){
         
           level++;
-          if(level > MenuScreen.scoreTable.unlockedLevel) MenuScreen.scoreTable.unlockedLevel = MenuScreen.level = level;
+          if(level > MenuScreen.scoreStore.lastRank) MenuScreen.scoreStore.lastRank = MenuScreen.level = level;
           setPage(2);
           startLevel(level);
         }
         else{
-          MainCanvas.scores.saveScore(score);
+          MainCanvas.scores.checkHighScore(score);
                 
           if(level >= MenuScreen.level) MenuScreen.level = level;
           needsLoad = true;
@@ -706,9 +706,9 @@ final class CricketScreen{
       
       case 6: //LOSING_PAGE
       
-      if((MainCanvas.keyState & 0x10000) != 0)
+      if((MainCanvas.keysPressed & 0x10000) != 0)
       {
-        MainCanvas.scores.saveScore(score);
+        MainCanvas.scores.checkHighScore(score);
          
         if(level >= MenuScreen.level) MenuScreen.level = level;
 
@@ -718,7 +718,7 @@ final class CricketScreen{
 
       }
       // Retry wipes the score and reloads the current level through the loading page.
-      if((MainCanvas.keyState & 0x4020) != 0 || (MainCanvas.keyState & 0x20) != 0 || (MainCanvas.keyState & 0x8000) != 0)
+      if((MainCanvas.keysPressed & 0x4020) != 0 || (MainCanvas.keysPressed & 0x20) != 0 || (MainCanvas.keysPressed & 0x8000) != 0)
       {
         score = 0;
         needsLoad = true;
@@ -729,7 +729,7 @@ final class CricketScreen{
         
       case 7: //INCOMPLETE_PAGE
 
-      if((MainCanvas.keyState & 0x4020) != 0 || (MainCanvas.keyState & 0x20) != 0)
+      if((MainCanvas.keysPressed & 0x4020) != 0 || (MainCanvas.keysPressed & 0x20) != 0)
       {
         setPage(9);
       }
@@ -737,7 +737,7 @@ final class CricketScreen{
             
     case 8: //COMPLETE_PAGE
             
-      if((MainCanvas.keyState & 0x4020) != 0)
+      if((MainCanvas.keysPressed & 0x4020) != 0)
       {
         setPage(10);
       }
@@ -746,9 +746,9 @@ final class CricketScreen{
             
     case 9: //SCOREBOARD_PAGE
 
-      if((MainCanvas.keyState & 0x4020) != 0)
+      if((MainCanvas.keysPressed & 0x4020) != 0)
       {
-        MainCanvas.scores.saveScore(score);
+        MainCanvas.scores.checkHighScore(score);
              
         if(level >= MenuScreen.level) MenuScreen.level = level;
                   
@@ -771,12 +771,12 @@ final class CricketScreen{
       
       case 15: //NEW_GAME_CONFIRM_PAGE
           
-      if((MainCanvas.keyState & 0x10000) != 0)
+      if((MainCanvas.keysPressed & 0x10000) != 0)
       {
         setPage(4);
       }
       // Confirms the new game; the far stumps are stood up again before the reload.
-      if((MainCanvas.keyState & 0x8000) != 0)
+      if((MainCanvas.keysPressed & 0x8000) != 0)
       {
         menuIndex = 0;
         loadCounter = 0;
@@ -1394,7 +1394,7 @@ final class CricketScreen{
       tracker.tickCount = 0;
       batter.tickCount = 0;
       ball.tickCount  = 0;
-      batsman.stepCount = 0;
+      batsman.frame = 0;
       
       batter.frame=0;
 
@@ -1882,7 +1882,7 @@ final class CricketScreen{
         }
       }
       
-      if(flyer.unusedCounter == BatsmanSprite.instanceCount && flyer.getX() > 320)
+      if(flyer.tickCount == BatsmanSprite.instanceCount && flyer.getX() > 320)
       {
         flyer = null;
       }
@@ -3193,7 +3193,7 @@ final class CricketScreen{
         MenuScreen.drawRightSoftLabel(graphics, "BACK");
       }
       // Levels above unlockedLevel get a lock over their label.
-      for(int i= MenuScreen.scoreTable.unlockedLevel+1;i <=3;i++){
+      for(int i= MenuScreen.scoreStore.lastRank+1;i <=3;i++){
         graphics.drawImage(lockImage, 105, 75+i*25-5, Graphics.TOP | Graphics.HCENTER);
         MenuScreen.fonts[2].drawText(graphics, "LEVEL "+i, 145, 75 + i*25, 1|16, true);
       }

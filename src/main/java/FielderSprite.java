@@ -28,7 +28,7 @@ public final class FielderSprite
 		return state;
 	}
 	
-	public final int getZero()
+	public final int getFrame()
 	{
 		return 0;
 	}
@@ -58,7 +58,7 @@ public final class FielderSprite
 		{
 			case 2:
 			case 5:
-				g.drawImage(owner.fielderFrames[0], x, y,  Graphics.BOTTOM|Graphics.LEFT);
+				g.drawImage(owner.ballImages[0], x, y,  Graphics.BOTTOM|Graphics.LEFT);
 				break;
 				
 				
@@ -68,7 +68,7 @@ public final class FielderSprite
 				 // catchFlag is unset. Paints 1 to 7 draw catchFrames[frame/2], which is 0 to 3.
 				 // Paint 8 sets catchFlag and resets frame, and nothing in this class clears the
 				 // flag again.
-				 if(owner.catchEnabled == true && catchFlag == false && owner.catchBlocked == false)
+				 if(owner.bounced == true && catchFlag == false && owner.wicketFlag == false)
 				 {
 					 frame++;
 					 
@@ -76,13 +76,13 @@ public final class FielderSprite
 					 {
 						catchFlag = true;
 						frame = 0;
-						g.drawImage(owner.catchFrames[3], x, y, Graphics.BOTTOM|Graphics.LEFT);
+						g.drawImage(owner.ballBounceImages[3], x, y, Graphics.BOTTOM|Graphics.LEFT);
 					 }
 					else
-						g.drawImage(owner.catchFrames[(int)frame/2], x, y, Graphics.BOTTOM|Graphics.LEFT); 
+						g.drawImage(owner.ballBounceImages[(int)frame/2], x, y, Graphics.BOTTOM|Graphics.LEFT); 
 				 }
 				 else
-					g.drawImage(owner.fielderFrames[0], x, y,  Graphics.BOTTOM|Graphics.LEFT);
+					g.drawImage(owner.ballImages[0], x, y,  Graphics.BOTTOM|Graphics.LEFT);
 
 				 
 				 break;
@@ -94,21 +94,21 @@ public final class FielderSprite
 		
 				if(frame < 4) 
 				{
-					g.drawImage(owner.fielderFrames[0], x, y, Graphics.BOTTOM|Graphics.LEFT);
+					g.drawImage(owner.ballImages[0], x, y, Graphics.BOTTOM|Graphics.LEFT);
 				}
 				else if(frame < 7)
 				{
-					g.drawImage(owner.fielderFrames[1],x,y,Graphics.BOTTOM|Graphics.LEFT);
+					g.drawImage(owner.ballImages[1],x,y,Graphics.BOTTOM|Graphics.LEFT);
 				}
 				else if (frame < 10)
 				{
-					g.drawImage(owner.fielderFrames[2],x,y,Graphics.BOTTOM|Graphics.LEFT);
+					g.drawImage(owner.ballImages[2],x,y,Graphics.BOTTOM|Graphics.LEFT);
 				}
 				else if (frame >= 10)
 				{
 					/*Animation Ends*/
 				    frame = 0;
-				    g.drawImage(owner.fielderFrames[0],x,y,Graphics.BOTTOM|Graphics.LEFT);
+				    g.drawImage(owner.ballImages[0],x,y,Graphics.BOTTOM|Graphics.LEFT);
 				}
 			    	
 				break;
@@ -117,7 +117,7 @@ public final class FielderSprite
 	}
 
 	
-	protected final void tick()
+	protected final void update()
 	{
 		switch(state)
 		{

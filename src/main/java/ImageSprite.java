@@ -58,13 +58,13 @@ public final class ImageSprite
 				int p = 3;
 				if(frame < p)
 					frame = (byte)(frame + 1);
-				g.drawImage(owner.imageSpriteFrames[(int)frame/2], x, y, Graphics.BOTTOM|Graphics.LEFT);
+				g.drawImage(owner.stumpImages[(int)frame/2], x, y, Graphics.BOTTOM|Graphics.LEFT);
 				break;
 		}
 		g.setClip(0,0,240,320);
 	}
 	
-	protected final void tick()
+	protected final void update()
 	{
 		switch(state)
 		{

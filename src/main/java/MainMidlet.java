@@ -19,7 +19,7 @@ public class MainMidlet extends MIDlet {
 	}
 
 	public final void destroyMainApp(boolean unconditional) {
-		MenuScreen.scoreTable.save();		
+		MenuScreen.scoreStore.save();		
 	}
 
 	/**

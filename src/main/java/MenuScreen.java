@@ -250,6 +250,7 @@ public final class MenuScreen
                 if (!MainCanvas.hasGame) {
                     try {
                         MainCanvas.game = new CricketScreen(canvas);
+                        MainCanvas.hasGame = true;
                         MainCanvas.game.level = level;
                     } catch (Exception e) {
                         System.out.println("error in creation game object menu class" + e);
@@ -517,10 +518,10 @@ public final class MenuScreen
 
                 try {
                     if (loadStep == 1) {
-                        CricketScreen.treeBack = Image.createImage("/game/tree_back.png");
+                        CricketScreen.hillImage1 = Image.createImage("/game/tree_back.png");
                         CricketScreen.bgImage = Image.createImage("/game/ground.png");
                     } else if (loadStep == 2) {
-                        CricketScreen.treeFront = Image.createImage("/game/tree_front.png");
+                        CricketScreen.hillImage2 = Image.createImage("/game/tree_front.png");
                     } else if (loadStep == 3) {
                         Image.createImage("/game/bg_tile.png");
                     } else if (loadStep == 4) {
@@ -842,7 +843,7 @@ public final class MenuScreen
                     playerName = nameBuffer.toString();
                     nameBuffer.setLength(0);
                     scoreStore.insertScore(rank, score, playerName);
-                    setScreen(6);
+                    setScreen(12);
                     System.out.println(playerName + " g_iPlayerPosition " + rank);
                 }
 
@@ -857,7 +858,7 @@ public final class MenuScreen
                         playerName = nameBuffer.toString();
                         nameBuffer.setLength(0);
                         scoreStore.insertScore(rank, score, playerName);
-                        setScreen(6);
+                        setScreen(12);
                         System.out.println(playerName + " g_iPlayerPosition " + rank);
                     }
                 }

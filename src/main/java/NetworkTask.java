@@ -24,13 +24,17 @@ public final class NetworkTask extends Thread
 	
 	public final void run()
 	{	
+		// The score server's host (and port), set with -Dscore.server=HOST:PORT.
+		String server = System.getProperty("score.server");
+		if(server == null)
+			server = "203.0.113.10";
 		switch(type)
 		{
 			case 0:
 				try{                       
 					try
 					{
-						String line = "http://203.0.113.10/wapsite/ShowScore.asp?game=CavemanCricket&series=80&top=10";
+						String line = "http://"+server+"/wapsite/ShowScore.asp?game=CavemanCricket&series=80&top=10";
 						httpCon = (HttpConnection)Connector.open(line);
 						is = httpCon.openInputStream();
 											
@@ -97,7 +101,7 @@ public final class NetworkTask extends Thread
 					String name = MenuScreen.playerName;
 					
 					String URL = "";
-					String line = "http://203.0.113.10/wapsite/SubmitScore.asp?game=CavemanCricket"+"&name=";
+					String line = "http://"+server+"/wapsite/SubmitScore.asp?game=CavemanCricket"+"&name=";
 					URL += ""+name;
 					URL += "&score=";
 					URL += MenuScreen.score;

@@ -26,8 +26,8 @@ public final class BatsmanSprite
 	
 	
 	/**
-	 * Frame cycles 1 to 7 then 0, and frame/2 picks batsmanFrames 0 to 3. State 1 also draws
-	 * fielderFrames[0] raised 13 px for frames 0 to 2 and 10 px for frames 3 to 7.
+	 * Frame cycles 1 to 7 then 0, and frame/2 picks parrotImages 0 to 3. State 1 also draws
+	 * ballImages[0] raised 13 px for frames 0 to 2 and 10 px for frames 3 to 7.
 	 */
 	protected final void paint(Graphics g)
 	{

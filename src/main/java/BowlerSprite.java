@@ -38,13 +38,13 @@ public final class BowlerSprite
 		{
 			case 2:
 				// tickCount stays within 0 to 11 because tick resets it at 12, so tickCount/3
-				// picks bowlerFrames 0 to 3.
+				// picks kaliaImages 0 to 3.
 				g.drawImage(owner.kaliaImages[((int) tickCount / 3)], x, y, Graphics.BOTTOM|Graphics.LEFT);
 				break;
 
 			case 3: 
 				 // Frame rises by one per paint up to 10. 4+frame/3 covers indexes 4 to 7, and
-				 // from frame 9 on, bowlerFrames[8] is drawn on top.
+				 // from frame 9 on, kaliaImages[8] is drawn on top.
 				 if( frame < 10)
 					 frame++;
 				 g.drawImage(owner.kaliaImages[4+(int)frame/3], x, y , Graphics.BOTTOM|Graphics.LEFT);

@@ -564,7 +564,7 @@ final class CricketScreen{
         }
       }
       else if((MainCanvas.keysPressed & 0x800) != 0 || (MainCanvas.keysPressed & 0x100) != 0){
-        // Moves up only while below unlockedLevel; level%4+1 equals level+1 for levels 1–3.
+        // Moves up only while below the stored lastRank; level%4+1 equals level+1 for levels 1–3.
         if(level<MenuScreen.scoreStore.lastRank){
           level=(level%4) + 1;
         }
@@ -3192,7 +3192,7 @@ final class CricketScreen{
 
         MenuScreen.drawRightSoftLabel(graphics, "BACK");
       }
-      // Levels above unlockedLevel get a lock over their label.
+      // Levels above the stored lastRank get a lock over their label.
       for(int i= MenuScreen.scoreStore.lastRank+1;i <=3;i++){
         graphics.drawImage(lockImage, 105, 75+i*25-5, Graphics.TOP | Graphics.HCENTER);
         MenuScreen.fonts[2].drawText(graphics, "LEVEL "+i, 145, 75 + i*25, 1|16, true);

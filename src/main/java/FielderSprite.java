@@ -64,8 +64,8 @@ public final class FielderSprite
 				
 			case 3:
 				 
-				 // The catch plays only while catchEnabled is true, catchBlocked is false and
-				 // catchFlag is unset. Paints 1 to 7 draw catchFrames[frame/2], which is 0 to 3.
+				 // The catch plays only while bounced is true, wicketFlag is false and
+				 // catchFlag is unset. Paints 1 to 7 draw ballBounceImages[frame/2], which is 0 to 3.
 				 // Paint 8 sets catchFlag and resets frame, and nothing in this class clears the
 				 // flag again.
 				 if(owner.bounced == true && catchFlag == false && owner.wicketFlag == false)
@@ -87,7 +87,7 @@ public final class FielderSprite
 				 
 				 break;
 			
-			// Frames 1 to 3, 4 to 6 and 7 to 9 draw fielderFrames 0, 1 and 2. At 10 frame resets,
+			// Frames 1 to 3, 4 to 6 and 7 to 9 draw ballImages 0, 1 and 2. At 10 frame resets,
 			// so the cycle repeats while the state stays 4.
 			case 4:
 				frame++;

@@ -40,7 +40,7 @@ public final class ImageSprite
 	}
 	
 	/**
-	 * States 1 and 2 raise frame to at most 3 and draw imageSpriteFrames[frame/2]. Frames 1, 2 and
+	 * States 1 and 2 raise frame to at most 3 and draw stumpImages[frame/2]. Frames 1, 2 and
 	 * 3 give indexes 0, 1 and 1. Frame is never reset here, so the animation stays on index 1.
 	 */
 	protected final void paint(Graphics g)

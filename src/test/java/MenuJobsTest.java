@@ -98,9 +98,14 @@ public class MenuJobsTest
 	@Test
 	public void job5StoryPagesAndBack() throws Exception
 	{
-		Game g = Game.menu(Game.NO).open(1);
-		assertEquals(4, g.menuScreen());
-		assertTrue(g.drawn(60, 100, 230, 110, FONT2));
+		pagesAndBack(Game.menu(Game.NO).open(1), 4, FONT2);
+	}
+
+	/** The text screen shows its first page in the font of that colour, pages on and goes back. */
+	static void pagesAndBack(Game g, int screen, int font) throws Exception
+	{
+		assertEquals(screen, g.menuScreen());
+		assertTrue(g.drawn(60, 100, 230, 113, font));
 		g.key(Game.DOWN);
 		assertEquals(1, g.stat("MenuScreen", "scrollPage"));
 		g.key(Game.NO);
@@ -147,13 +152,7 @@ public class MenuJobsTest
 	@Test
 	public void job8AboutPagesInTheTextFontAndBack() throws Exception
 	{
-		Game g = Game.menu(Game.NO).open(5);
-		assertEquals(7, g.menuScreen());
-		assertTrue(g.drawn(60, 100, 230, 113, FONT3));
-		g.key(Game.DOWN);
-		assertEquals(1, g.stat("MenuScreen", "scrollPage"));
-		g.key(Game.NO);
-		assertEquals(2, g.menuScreen());
+		pagesAndBack(Game.menu(Game.NO).open(5), 7, FONT3);
 	}
 
 	@Test

@@ -57,9 +57,7 @@ final class Game
 	static Game menu(int soundKey) throws Exception
 	{
 		Game g = start().key(soundKey);
-		while(g.menuScreen() != 1)
-			g.tick(1);
-		return g.key(FIRE);
+		return g.until(() -> g.menuScreen() == 1, 100).key(FIRE);
 	}
 
 	/** Opens main menu entry n (0 START ... 6 EXIT) by its cursor. */
@@ -127,14 +125,8 @@ final class Game
 	Game endBall() throws Exception
 	{
 		int ball = num("ballIndex");
-		for(int i = 0; i < 2000; i++)
-		{
-			tick(1);
-			Object m = match();
-			if(page() != 3 || num("ballIndex") > ball && (Boolean) get(m, "bowling") && !(Boolean) get(m, "shotPlayed"))
-				return this;
-		}
-		throw new AssertionError("the ball never ended");
+		return until(() -> page() != 3
+			|| num("ballIndex") > ball && (Boolean) get(match(), "bowling") && !(Boolean) get(match(), "shotPlayed"), 2000);
 	}
 
 	/** The colour the last tick drew at (x, y). */
@@ -176,11 +168,6 @@ final class Game
 		call(canvas, "keyPressed", code);
 		call(canvas, "keyReleased", code);
 		return tick(1);
-	}
-
-	Game key(char digit) throws Exception
-	{
-		return key((int) digit);
 	}
 
 	/** A static field of a game class. */

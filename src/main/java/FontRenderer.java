@@ -15,6 +15,8 @@ public final class FontRenderer
 	byte padding;
 	int viewWidth, viewHeight;
 	int lineHeight;
+	// Characters past the end of any of the tables have no glyph.
+	int count;
 
 	FontRenderer(String image, byte charWidth, byte charHeight, byte[] mapping, byte[] widths, byte[] heights, int[] cx, int[] cy, byte fontBase, byte padding, int viewWidth, int viewHeight)
 	{
@@ -40,12 +42,11 @@ public final class FontRenderer
 			if(heights[i] > lineHeight)
 				lineHeight = heights[i];
 		}
+		count = Math.min(Math.min(mapping.length, widths.length), Math.min(heights.length, Math.min(cx.length, cy.length)));
 	}
 
 	private final int glyph(char c)
 	{
-		// A character past the end of any of the tables has no glyph.
-		int count = Math.min(Math.min(mapping.length, widths.length), Math.min(heights.length, Math.min(cx.length, cy.length)));
 		for(int i = 0; i < count; i++)
 		{
 			if((mapping[i] & 0xFF) == c)
@@ -54,10 +55,9 @@ public final class FontRenderer
 		return -1;
 	}
 
-	private final int advance(char c)
+	private final int advance(int glyph)
 	{
-		int i = glyph(c);
-		return (i < 0 ? charWidth / 2 : widths[i]) + padding;
+		return (glyph < 0 ? charWidth / 2 : widths[glyph]) + padding;
 	}
 
 	/**
@@ -70,7 +70,7 @@ public final class FontRenderer
 			g.setClip(0, 0, viewWidth, viewHeight);
 		int width = 0;
 		for(int i = 0; i < text.length(); i++)
-			width += advance(text.charAt(i));
+			width += advance(glyph(text.charAt(i)));
 		if((anchor & Graphics.HCENTER) != 0)
 			x -= width / 2;
 		else if((anchor & Graphics.RIGHT) != 0)
@@ -78,11 +78,10 @@ public final class FontRenderer
 		int bottom = (anchor & Graphics.BOTTOM) != 0 ? y : y + lineHeight;
 		for(int i = 0; i < text.length(); i++)
 		{
-			char c = text.charAt(i);
-			int n = glyph(c);
+			int n = glyph(text.charAt(i));
 			if(n >= 0 && image != null)
 				g.drawRegion(image, cx[n], cy[n], widths[n], heights[n], 0, x, bottom - heights[n], Graphics.TOP | Graphics.LEFT);
-			x += advance(c);
+			x += advance(n);
 		}
 	}
 }

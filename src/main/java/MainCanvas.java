@@ -78,8 +78,9 @@ public final class MainCanvas extends Canvas implements Runnable
 
 	protected final void keyPressed(int keyCode)
 	{
-		keysPressed |= keyBit(keyCode);
-		keysHeld |= keyBit(keyCode);
+		int bit = keyBit(keyCode);
+		keysPressed |= bit;
+		keysHeld |= bit;
 	}
 
 	protected final void keyReleased(int keyCode)

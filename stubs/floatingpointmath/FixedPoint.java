@@ -1,6 +1,6 @@
 /*
  * Stand-in for the outside fixed-point maths library, with the members the game calls. Values are
- * 16.16 fixed point; toLong rounds to the nearest whole number.
+ * 16.16 fixed point; toLong drops the fraction (the value shifted right by 16).
  */
 package floatingpointmath;
 
@@ -45,6 +45,6 @@ public final class FixedPoint
 
 	public long toLong()
 	{
-		return (value + 0x8000) >> 16;
+		return value >> 16;
 	}
 }

@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 
 /**
- * level picks a frame set. Levels 3 and up share the Level3 set, and a level below 1 draws
+ * level picks a frame set. Levels 3 and up share the bheemImages set, and a level below 1 draws
  * nothing.
  */
 public final class BatterSprite

@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 
 /**
- * tick drives these steps. States 7 and 0 wait 11 ticks and then go to 2. State 2 runs two 12-tick
+ * update drives these steps. States 7 and 0 wait 11 ticks and then go to 2. State 2 runs two 12-tick
  * phases and then goes to 3. State 3 goes to 4 once paint has pushed frame to 10. States 5 and 6
  * only count, and 1 and 4 are idle.
  */
@@ -37,7 +37,7 @@ public final class BowlerSprite
 		switch(state)
 		{
 			case 2:
-				// tickCount stays within 0 to 11 because tick resets it at 12, so tickCount/3
+				// tickCount stays within 0 to 11 because update resets it at 12, so tickCount/3
 				// picks kaliaImages 0 to 3.
 				g.drawImage(owner.kaliaImages[((int) tickCount / 3)], x, y, Graphics.BOTTOM|Graphics.LEFT);
 				break;

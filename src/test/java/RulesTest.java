@@ -178,6 +178,34 @@ public class RulesTest
 	}
 
 	@Test
+	public void aSteeperShotRisesHigherMovesLessAlongXAndComesBackDown()
+	{
+		int[] shallow = flight(30), steep = flight(60);
+		assertTrue(steep[0] < shallow[0]);
+		assertTrue(steep[1] > shallow[1]);
+	}
+
+	/** A shot from (100, 200) at velocity 20 until it falls below its start: x per step, peak height. */
+	static int[] flight(int angle)
+	{
+		ShotMeter meter = new ShotMeter();
+		meter.setPosition(100, 200);
+		meter.setLaunch(angle, 20);
+		meter.launch();
+		meter.step();
+		int perStep = meter.x - 100, top = 200;
+		while(meter.time < 60 && meter.y <= top)
+		{
+			top = meter.y;
+			meter.step();
+		}
+		while(meter.time < 60 && meter.y <= 200)
+			meter.step();
+		assertTrue(meter.y > 200);
+		return new int[] {perStep, 200 - top};
+	}
+
+	@Test
 	public void multiTapCyclesDeletesAndNeedsAName() throws Exception
 	{
 		Game g = Game.menu(Game.NO);

@@ -267,7 +267,7 @@ public final class MenuScreen
 
             case 11: // NEW HIGH SCORE
                 screen = 11;
-                blinkTimer = 20;
+                blinkTimer = 0;
                 break;
 
             case 12: // SUBMIT SCORE
@@ -863,11 +863,13 @@ public final class MenuScreen
                     }
                 }
 
-                // Each press removes one character from the end of the name, and nothing happens
-                // on an empty name.
+                // Each press removes one character from the end of the name and closes the
+                // multi-tap window, so the next key starts a new character; nothing happens on an
+                // empty name.
                 if ((MainCanvas.keysPressed & 0x40000) != 0) {
                     if (nameBuffer.length() > 0) {
                         nameBuffer.setLength(nameBuffer.length() - 1);
+                        blinkTimer = 0;
                     }
                 }
 

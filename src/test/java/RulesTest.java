@@ -211,6 +211,9 @@ public class RulesTest
 		Game g = Game.menu(Game.NO);
 		Game.call(g.stat("MainCanvas", "scores"), "checkHighScore", 500);
 		assertEquals(11, g.menuScreen());
+		g.key('0').key(Game.STAR).key('0');
+		assertEquals("0", g.stat("MenuScreen", "nameBuffer").toString());
+		g.key(Game.STAR);
 		for(int i = 0; i < 6; i++)
 			g.key('7');
 		assertEquals("p", g.stat("MenuScreen", "nameBuffer").toString());

@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
@@ -48,12 +49,12 @@ public final class NetworkTask extends Thread
 							throw new Exception ("Cannot connect ... "+responseCode);
 						}
 						String text ="";
-						// With a known length, one read call fills the buffer. Otherwise bytes are
-						// read one at a time until -1. Each byte is cast straight to char, with no
-						// charset decoding.
+						// With a known length, the buffer is read in full, however many pieces the
+						// bytes arrive in. Otherwise bytes are read one at a time until -1. Each byte
+						// is cast straight to char, with no charset decoding.
 						if(ct > 0){
 							byte content[] = new byte[(int)ct];
-							is.read(content); // read full from the connection
+							new DataInputStream(is).readFully(content); // read full from the connection
 							for (int i=0;i<content.length;i++) 
 								{
 									text += (char)content[i];
@@ -96,6 +97,7 @@ public final class NetworkTask extends Thread
 				break;
 				
 			case 1:
+				HttpConnection connection = null;
 				try
 				{
 					String name = MenuScreen.playerName;
@@ -109,22 +111,22 @@ public final class NetworkTask extends Thread
 					URL = line+URL;
 					// Asking for the response code makes the request go out. The value itself is
 					// not used.
-					HttpConnection connection = (HttpConnection)Connector.open(URL);
+					connection = (HttpConnection)Connector.open(URL);
 					int responseCode = connection.getResponseCode();																		
 				}catch(Exception e){
 					try {
-						if (httpCon != null) {
-							httpCon.close();
-							httpCon = null;
+						if (connection != null) {
+							connection.close();
+							connection = null;
 						}
 					}catch (Exception ex) {
 					}
 				}finally
 				{				
 					try {
-						if (httpCon != null) {
-							httpCon.close();
-							httpCon = null;
+						if (connection != null) {
+							connection.close();
+							connection = null;
 						}
 					}catch (Exception e) {
 				}

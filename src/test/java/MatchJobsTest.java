@@ -1,5 +1,12 @@
 import static org.junit.Assert.*;
 
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -187,6 +194,43 @@ public class MatchJobsTest
 		fetch(g);
 		assertArrayEquals(new String[] {"BOB", "CY", "ANN", "empty"}, top(g, "highNames", 4));
 		assertArrayEquals(new String[] {"900", "500", "300", "--"}, top(g, "highScores", 4));
+
+		// A list that arrives in two pieces, while a submit goes out and ends.
+		CountDownLatch rest = new CountDownLatch(1);
+		System.setProperty("score.server", "127.0.0.1:" + serveInPieces("DEE~~700~~", rest));
+		Thread reading = (Thread) g.type("NetworkTask").getConstructor(int.class).newInstance(0);
+		reading.start();
+		for(int i = 0; i < 100 && g.stat("NetworkTask", "httpCon") == null; i++)
+			Thread.sleep(20);
+		System.setProperty("score.server", "127.0.0.1:" + server.port());
+		Game.call(g.type("NetworkTask").getConstructor(int.class).newInstance(1), "run");
+		assertNotNull(g.stat("NetworkTask", "httpCon"));
+		rest.countDown();
+		reading.join(5000);
+		assertArrayEquals(new String[] {"DEE", "empty"}, top(g, "highNames", 2));
+		assertArrayEquals(new String[] {"700", "--"}, top(g, "highScores", 2));
+	}
+
+	/** Answers one request with body and its length: four bytes of it at once, the rest 300 ms later and after rest. */
+	static int serveInPieces(String body, CountDownLatch rest) throws Exception
+	{
+		ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		new Thread(() -> {
+			try(ServerSocket s = socket; Socket client = s.accept())
+			{
+				client.getInputStream().read(new byte[4096]);
+				OutputStream out = client.getOutputStream();
+				out.write(("HTTP/1.0 200 OK\r\nContent-Length: " + body.length() + "\r\n\r\n" + body.substring(0, 4)).getBytes("US-ASCII"));
+				out.flush();
+				Thread.sleep(300);
+				rest.await(5, TimeUnit.SECONDS);
+				out.write(body.substring(4).getBytes("US-ASCII"));
+			}
+			catch(Exception e)
+			{
+			}
+		}).start();
+		return socket.getLocalPort();
 	}
 
 	@Test

@@ -1538,7 +1538,7 @@ final class CricketScreen{
       {
         scrollX3 = scrollX3 - speedC;
         grassX1 = grassX1 - speedC;
-        grassX2 = grassX1 - speedC;
+        grassX2 = grassX2 - speedC;
       }
       else
       {
@@ -1547,7 +1547,7 @@ final class CricketScreen{
         // obstacles come back once per 960 pixels of scrolling.
         scrollX3 = -wrapHalf - (-scrollX3 - wrapFull) - speedC;
         grassX1 = grassX1 - speedC;
-        grassX2 = grassX1 - speedC;
+        grassX2 = grassX2 - speedC;
       }
     }
     

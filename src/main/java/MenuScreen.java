@@ -1157,15 +1157,19 @@ public final class MenuScreen
      */
     private final static short[][] readFontTable(String s) throws Exception {
         DataInputStream inputstream = new DataInputStream((new String()).getClass().getResourceAsStream(s));
-        short rows = inputstream.readShort();
-        short cols = inputstream.readShort();
-        short table[][] = new short[rows][cols];
-        for (int i = 0; i < rows; i++) {
-            for (int j = 0; j < cols; j++)
-                table[i][j] = inputstream.readShort();
+        try {
+            short rows = inputstream.readShort();
+            short cols = inputstream.readShort();
+            short table[][] = new short[rows][cols];
+            for (int i = 0; i < rows; i++) {
+                for (int j = 0; j < cols; j++)
+                    table[i][j] = inputstream.readShort();
 
+            }
+            return table;
+        } finally {
+            inputstream.close();
         }
-        return table;
     }
 
     /**

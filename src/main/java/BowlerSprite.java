@@ -13,7 +13,7 @@ public final class BowlerSprite
 	int frame;
 	int tickCount = 0;
 	int x,y;
-	boolean hitFlag;
+	boolean active;
 	
 	/**
 	 * It starts in 7, so the idle frame shows for 11 ticks before the run-up.

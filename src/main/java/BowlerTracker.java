@@ -11,7 +11,7 @@ public final class BowlerTracker
 	int tickCount = 0;
 	int x,y;
 	public static int maxFrames= 15;
-	boolean visible;
+	boolean active;
 	
 	/**
 	 * owner is not stored.

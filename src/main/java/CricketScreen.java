@@ -153,7 +153,7 @@ final class CricketScreen{
   int[] ballResults;
   int ballIndex;
 
-  BowlerSprite batsman;
+  BowlerSprite bowler;
   BowlerSprite fielder;
   RunnerSprite runner;
   BowlerTracker tracker;
@@ -277,7 +277,7 @@ final class CricketScreen{
   // Sets up the batting side for the given level
   public final void startLevel(int level)
   {      
-    // Every level is set up the same way: the batsman sprite bowls and the other three stay off.
+    // Every level is set up the same way: the bowler is the active one and the other three stay off.
     // reset runs only on a fresh load, and initLevel comes after it so that overIndex ends at
     // zero.
     switch(level){
@@ -288,11 +288,11 @@ final class CricketScreen{
               reset();
               
             }
-            batsman.hitFlag=true;
+            bowler.active=true;
             
-            fielder.hitFlag=false;
+            fielder.active=false;
             runner.active=false;
-            tracker.visible=false;
+            tracker.active=false;
             placeBowler();
             initLevel();
             
@@ -304,11 +304,11 @@ final class CricketScreen{
               reset();
               
             }
-            batsman.hitFlag=true;
+            bowler.active=true;
             
-            fielder.hitFlag=false;
+            fielder.active=false;
             runner.active=false;
-            tracker.visible=false;
+            tracker.active=false;
             placeBowler();
             initLevel();
 
@@ -320,11 +320,11 @@ final class CricketScreen{
               reset();
               
             }
-            batsman.hitFlag=true;
+            bowler.active=true;
             
-            fielder.hitFlag=false;
+            fielder.active=false;
             runner.active=false;
-            tracker.visible=false;
+            tracker.active=false;
             placeBowler();
             initLevel();
 
@@ -336,11 +336,11 @@ final class CricketScreen{
               reset();
               
             }
-            batsman.hitFlag=true;
+            bowler.active=true;
             
-            fielder.hitFlag=false;
+            fielder.active=false;
             runner.active=false;
-            tracker.visible=false;
+            tracker.active=false;
             placeBowler();
             initLevel();
 
@@ -390,7 +390,7 @@ final class CricketScreen{
     
        for(int i = 0; i < kaliaImages.length; i++) 
          kaliaImages[i]    = Image.createImage("/game/kalia"+i+".png");
-         batsman = new BowlerSprite(this);
+         bowler = new BowlerSprite(this);
           break;
 
       case 5:
@@ -835,8 +835,8 @@ final class CricketScreen{
  } 
   
  /**
-  * keeperA and keeperB must exist. Moving the bowler also reads batsman, fielder, runner and
-  * tracker.
+  * keeperA and keeperB must exist. Placing the one that bowls also reads bowler, fielder, runner
+  * and tracker.
   */
  final void spawnObstacles()
   {
@@ -866,16 +866,16 @@ final class CricketScreen{
         {
           step=800 + tempX * 15;
             
-          if (batsman.hitFlag)
-            batsman.setPosition(step, fieldY);
+          if (bowler.active)
+            bowler.setPosition(step, fieldY);
     
-          else if (fielder.hitFlag)
+          else if (fielder.active)
             fielder.setPosition(step, fieldY);
     
           else if (runner.active)
             runner.setPosition(step, fieldY);
     
-          else if (tracker.visible)
+          else if (tracker.active)
             tracker.setPosition(step, fieldY);
         }
       }
@@ -885,16 +885,16 @@ final class CricketScreen{
         {
           step=480 + tempX * 15;
     
-          if (batsman.hitFlag)
-            batsman.setPosition(step, fieldY);
+          if (bowler.active)
+            bowler.setPosition(step, fieldY);
     
-          else if (fielder.hitFlag)
+          else if (fielder.active)
             fielder.setPosition(step, fieldY);
     
           else if (runner.active)
             runner.setPosition(step, fieldY);
     
-          else if (tracker.visible)
+          else if (tracker.active)
             tracker.setPosition(step, fieldY);
         }
     
@@ -913,16 +913,16 @@ final class CricketScreen{
         {
           step=800 + tempX * 15;
             
-          if (batsman.hitFlag)
-            batsman.setPosition(step, fieldY);
+          if (bowler.active)
+            bowler.setPosition(step, fieldY);
     
-          else if (fielder.hitFlag)
+          else if (fielder.active)
             fielder.setPosition(step, fieldY);
     
           else if (runner.active)
             runner.setPosition(step, fieldY);
     
-          else if (tracker.visible)
+          else if (tracker.active)
             tracker.setPosition(step, fieldY);
         }
       }
@@ -931,16 +931,16 @@ final class CricketScreen{
         if (scrollX3 <= -960)
         {
           step=480 + tempX * 15;
-          if (batsman.hitFlag)
-            batsman.setPosition(step, fieldY);
+          if (bowler.active)
+            bowler.setPosition(step, fieldY);
     
-          else if (fielder.hitFlag)
+          else if (fielder.active)
             fielder.setPosition(step, fieldY);
     
           else if (runner.active)
             runner.setPosition(step, fieldY);
     
-          else if (tracker.visible)
+          else if (tracker.active)
             tracker.setPosition(step, fieldY);
         }
         keeperA.setPosition(800 + tempX * 15 + 20, fieldY + 6);
@@ -1387,14 +1387,14 @@ final class CricketScreen{
       speedC = 5;
       bowling = true;
 
-      batsman.tickCount = 0;
+      bowler.tickCount = 0;
 
       fielder.tickCount = 0;
       runner.tickCount = 0;
       tracker.tickCount = 0;
       batter.tickCount = 0;
       ball.tickCount  = 0;
-      batsman.frame = 0;
+      bowler.frame = 0;
       
       batter.frame=0;
 
@@ -1444,18 +1444,18 @@ final class CricketScreen{
   }
  
   /**
-   * Only the first active sprite in the order batsman, fielder, runner, tracker is placed.
+   * Only the first active sprite in the order bowler, fielder, runner, tracker is placed.
    */
   final void placeBowler(){
-    if(batsman.hitFlag)
+    if(bowler.active)
     {
       ball.setState(0);
       ball.setPosition(120, fieldY);
 
-      batsman.setState(7);
-      batsman.setPosition(120, fieldY + 15);
+      bowler.setState(7);
+      bowler.setPosition(120, fieldY + 15);
     }
-    else if(fielder.hitFlag)
+    else if(fielder.active)
     {
       ball.setState(0);
       ball.setPosition(120, fieldY);
@@ -1465,7 +1465,7 @@ final class CricketScreen{
     }
     else if(runner.active)
     {
-      // Runner and tracker start off-screen at x -60 and run in; batsman and fielder start at x
+      // Runner and tracker start off-screen at x -60 and run in; bowler and fielder start at x
       // 120.
       ball.setState(0);
       ball.setPosition(-60, fieldY);
@@ -1473,7 +1473,7 @@ final class CricketScreen{
       runner.setState(1);
       runner.setPosition(-60, fieldY);
     }
-    else if(tracker.visible)
+    else if(tracker.active)
     {
       ball.setState(0);
       ball.setPosition(-60, fieldY);
@@ -1554,8 +1554,8 @@ final class CricketScreen{
     // While bowling, each layer pans back toward -fieldWidth (-720) and stops once it reaches it.
     // After reset the layers start from -830, and -900 for the near one.
     if(bowling && 
-         (batsman.getState() == 2
-       || batsman.hitFlag && batsman.getState() == 3&& batsman.getFrame() == 7))
+         (bowler.getState() == 2
+       || bowler.active && bowler.getState() == 3&& bowler.getFrame() == 7))
     {
       System.out.println(" PAN 1 Value ********** "+scrollX1
         +" Bowling side stump ************ "+-fieldWidth);
@@ -1582,13 +1582,13 @@ final class CricketScreen{
     }
     
     // The bowler releases the ball at state 3, frame 6, and bowlBall reverses the scroll speeds.
-    if(bowling && batsman.hitFlag && batsman.getState() == 3 && batsman.getFrame() == 6)
+    if(bowling && bowler.active && bowler.getState() == 3 && bowler.getFrame() == 6)
     {
       bowlBall();
     }
    
     if(!shotPlayed && bowling 
-      && (batsman.getState() == 4 || batsman.getState() == 3
+      && (bowler.getState() == 4 || bowler.getState() == 3
       || fielder.getState() == 4 ||  fielder.getState() == 3 || runner.getState() == 3 || runner.getState() == 2 || tracker.getState() == 2 ||
        tracker.getState() == 5)
      )
@@ -1596,7 +1596,7 @@ final class CricketScreen{
       // The ball follows the thrown arc until its y passes maxShotY (273); until then every layer
       // pans with it.
       if(shotMeter.y <= maxShotY 
-        && ( batsman.getState() == 4|| batsman.getState() == 3&& batsman.getFrame() == 7
+        && ( bowler.getState() == 4|| bowler.getState() == 3&& bowler.getFrame() == 7
             || fielder.getState() == 4||  fielder.getState()  == 3&& fielder.getFrame() > 1
             || runner.getState() == 3|| runner.getState() == 2&&  runner.getFrame() > 1
             || tracker.getState() == 2||  tracker.getState()==5&&   tracker.getFrame() > 1
@@ -1656,14 +1656,14 @@ final class CricketScreen{
     
       }
 
-      if(shotMeter.y <= maxShotY && batsman.getState() == 3 && batsman.getFrame() == 7)
+      if(shotMeter.y <= maxShotY && bowler.getState() == 3 && bowler.getFrame() == 7)
       {
-        if(batsman.hitFlag)
+        if(bowler.active)
         {
-          batsman.setPosition(batsman.getX()+ scrollX3+fieldWidth, batsman.getY());
+          bowler.setPosition(bowler.getX()+ scrollX3+fieldWidth, bowler.getY());
           System.out.println("PAN "+scrollX3);
         }
-        else if(fielder.hitFlag)
+        else if(fielder.active)
         {
           fielder.setPosition(120+scrollX3+fieldWidth, fielder.getY());
         }
@@ -1671,7 +1671,7 @@ final class CricketScreen{
         {
           runner.setPosition(120+scrollX3+fieldWidth, runner.getY());
         }
-        else if(tracker.visible)
+        else if(tracker.active)
         {
           tracker.setPosition(120+scrollX3+fieldWidth, tracker.getY());
         }
@@ -1732,7 +1732,7 @@ final class CricketScreen{
       bowling = false;
     }
       
-    if(fielder.hitFlag
+    if(fielder.active
       && (fielder.getState() == 3 && fielder.getFrame() > 0
         || fielder.getState() == 0 && fielder.getFrame() < 4
         || fielder.getState() != 2 && fielder.getState() != 0 && fielder.getState() != 3)
@@ -1767,7 +1767,7 @@ final class CricketScreen{
       }
     }
     
-    if(tracker.visible && !wicketFlag && delayTicks <= 0)
+    if(tracker.active && !wicketFlag && delayTicks <= 0)
     {
       ball.update();
       if(ball.getState() == 0 && ball.getX() < 480 ) 
@@ -1951,16 +1951,16 @@ final class CricketScreen{
           ball.setPosition(100, shotMeter.y);
           travel += shotMeter.power;
         }
-        if(batsman.hitFlag)
+        if(bowler.active)
         {
           // Until the near layer has scrolled wrapHalf, the bowler is placed relative to the
           // scroll; after that it only drifts left by speedC.
           if(scrollX3 > -wrapHalf)
-            batsman.setPosition(120+scrollX3+fieldWidth-shotMeter.power, batsman.getY());
+            bowler.setPosition(120+scrollX3+fieldWidth-shotMeter.power, bowler.getY());
           else
-            batsman.setPosition(batsman.getX()-speedC, batsman.getY());
+            bowler.setPosition(bowler.getX()-speedC, bowler.getY());
         }
-        else if (fielder.hitFlag)
+        else if (fielder.active)
         {
           if(scrollX3 > -wrapHalf)
             fielder.setPosition(120+scrollX3+fieldWidth-shotMeter.power, fielder.getY());
@@ -1974,7 +1974,7 @@ final class CricketScreen{
           else
             runner.setPosition(runner.getX()-speedC, runner.getY());
         }
-        else if (tracker.visible)
+        else if (tracker.active)
         {
           if(scrollX3 > -wrapHalf)
             tracker.setPosition(120+scrollX3+fieldWidth-shotMeter.power, tracker.getY());
@@ -1992,13 +1992,13 @@ final class CricketScreen{
       }
     }
     //sprites
-    if(batsman.hitFlag)
+    if(bowler.active)
     {
-      batsman.update();
-      batsman.paint(graphics);
+      bowler.update();
+      bowler.paint(graphics);
     }
 
-    if(fielder.hitFlag)
+    if(fielder.active)
     {
       fielder.paint(graphics);
       fielder.update();
@@ -2044,7 +2044,7 @@ final class CricketScreen{
       runner.update();
     }
 
-    if(tracker.visible){
+    if(tracker.active){
                   
       if(tracker.getState() == 1)
       {
@@ -2085,13 +2085,13 @@ final class CricketScreen{
     if(ball.getState() != 5)
     {
       //check for bats
-      if(!bowling && batsman.hitFlag && delayTicks <= 0 && batsman.getState() != 6 && batsman.getState() != 5)
+      if(!bowling && bowler.active && delayTicks <= 0 && bowler.getState() != 6 && bowler.getState() != 5)
       {
         int ax1 = ball.getX();
         int ay1 = ball.getY() - 80;
         
-        int bx1 = batsman.getX() - 35;
-        int by1 = batsman.getY() - 80;
+        int bx1 = bowler.getX() - 35;
+        int by1 = bowler.getY() - 80;
   
         int[] aX = new int[]{ax1 + 4, ax1 + 40, ax1 + 40, ax1 + 4};
         int[] aY = new int[]{ay1 + 0, ay1 + 0, ay1 + 40, ay1 + 40};
@@ -2103,7 +2103,7 @@ final class CricketScreen{
         // and its runs come from travel.
         if(polygonsOverlap(bx1, by1, bX, bY, ax1, ay1, aX, aY) && bounced)
         {
-          batsman.setState(6);
+          bowler.setState(6);
           wicketFlag = true;
     
           // Velocity 4 ends the flight at the velocity check without a second recordBall, since
@@ -2116,7 +2116,7 @@ final class CricketScreen{
         }
       }
 
-      if(!bowling && fielder.hitFlag && delayTicks <= 0 && fielder.getState() != 6 && fielder.getState() != 5)
+      if(!bowling && fielder.active && delayTicks <= 0 && fielder.getState() != 6 && fielder.getState() != 5)
       {
         int ax1 = ball.getX();
         int ay1 = ball.getY() - 80;
@@ -2169,7 +2169,7 @@ final class CricketScreen{
         }
       }
 
-      if(!bowling && tracker.visible && delayTicks <= 0  && tracker.getState() != 4 && tracker.getState() != 3)
+      if(!bowling && tracker.active && delayTicks <= 0  && tracker.getState() != 4 && tracker.getState() != 3)
       {
         int ax1 = ball.getX();
         int ay1 = ball.getY() - 80;
@@ -2198,13 +2198,13 @@ final class CricketScreen{
 
       // The second box of each pair sits higher and is shorter. Without a bounce the ball counts
       // as caught, which is a wicket with sound; after a bounce it is a stop.
-      if(!bowling && batsman.hitFlag && delayTicks <= 0 && batsman.getState() != 5 && batsman.getState() != 6)
+      if(!bowling && bowler.active && delayTicks <= 0 && bowler.getState() != 5 && bowler.getState() != 6)
       {
         int ax1 = ball.getX();
         int ay1 = ball.getY() - 80;
         
-        int bx1 = batsman.getX() - 25;
-        int by1 = batsman.getY() - 70;
+        int bx1 = bowler.getX() - 25;
+        int by1 = bowler.getY() - 70;
   
         int[] aX = new int[]{ax1 + 4, ax1 + 40, ax1 + 40, ax1 + 4};
         int[] aY = new int[]{ay1 + 0, ay1 + 0, ay1 + 40, ay1 + 40};
@@ -2217,7 +2217,7 @@ final class CricketScreen{
           if(bounced == false)
           {
             System.out.println("*******************************");
-            batsman.setState(5);
+            bowler.setState(5);
       
             if(MenuScreen.soundPlayer.playState > 1)
               MenuScreen.soundPlayer.play(1);
@@ -2225,7 +2225,7 @@ final class CricketScreen{
           }
           else
           {
-            batsman.setState(6);
+            bowler.setState(6);
           }
           wicketFlag = true;
       
@@ -2237,7 +2237,7 @@ final class CricketScreen{
         }
       }
 
-      if(!bowling && fielder.hitFlag && delayTicks <= 0 && fielder.getState() != 5 && fielder.getState() != 6)
+      if(!bowling && fielder.active && delayTicks <= 0 && fielder.getState() != 5 && fielder.getState() != 6)
       {
         int ax1 = ball.getX();
         int ay1 = ball.getY() - 80;
@@ -2314,7 +2314,7 @@ final class CricketScreen{
         }
       }
 
-      if(!bowling && tracker.visible && delayTicks <= 0 && tracker.getState() != 3 && tracker.getState() != 4)
+      if(!bowling && tracker.active && delayTicks <= 0 && tracker.getState() != 3 && tracker.getState() != 4)
       {
         int ax1 = ball.getX();
         int ay1 = ball.getY() - 80;
@@ -2461,10 +2461,10 @@ final class CricketScreen{
       keeperB.paint(graphics);
     }
 
-    // The ball updates itself only once the batsman passes state 3, frame 6, or is in any state
+    // The ball updates itself only once the bowler passes state 3, frame 6, or is in any state
     // other than 0, 2 or 3. It never does so after a wicket or during a hold.
-    if(batsman.hitFlag && (batsman.getState() == 3 && batsman.getFrame() > 6 
-      || batsman.getState() != 2 && batsman.getState() != 0 && batsman.getState() != 3)
+    if(bowler.active && (bowler.getState() == 3 && bowler.getFrame() > 6 
+      || bowler.getState() != 2 && bowler.getState() != 0 && bowler.getState() != 3)
       && !wicketFlag && delayTicks <= 0)
     {
       ball.update();
@@ -2644,7 +2644,7 @@ final class CricketScreen{
       
       }else if(bounced){
         
-       if(batsman.frame==5){
+       if(bowler.frame==5){
          k = 16;
          System.out.println("Inside the blank screen loop");
          MenuScreen.fonts[1].drawText(graphics, "FUUHH!!", X, Y, 16|1, true);
@@ -2655,7 +2655,7 @@ final class CricketScreen{
         
       }
       // slide the message panel out once the ball is done, otherwise in
-      if(ball.tickCount > frameDelay - 8 || batsman.tickCount > frameDelay - 8 ||
+      if(ball.tickCount > frameDelay - 8 || bowler.tickCount > frameDelay - 8 ||
         fielder.tickCount > frameDelay - 8 ||
         runner.tickCount > frameDelay - 8 || tracker.tickCount > frameDelay - 8
         || batter.tickCount > frameDelay - 8)
@@ -2686,7 +2686,7 @@ final class CricketScreen{
     
     // A ball ends once any listed tickCount exceeds frameDelay (40, or 60 after a banner). The
     // banner exit begins 8 frames earlier.
-    if(ball.tickCount > frameDelay || batsman.tickCount > frameDelay || batter.tickCount > frameDelay )
+    if(ball.tickCount > frameDelay || bowler.tickCount > frameDelay || batter.tickCount > frameDelay )
     {
       // Hits worth more than 3 go to the cheer page, which runs the same reset and innings checks
       // when it ends. Wickets (-2) take the direct path.

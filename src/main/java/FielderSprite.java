@@ -122,8 +122,8 @@ public final class FielderSprite
 		switch(state)
 		{
 			 case 1:
-				// State 1 switches to 4 as soon as batsman x passes 7.
-				if(owner.batsman.x > 7)
+				// State 1 switches to 4 as soon as bowler x passes 7.
+				if(owner.bowler.x > 7)
 				{
 					setState(4);
 				}

@@ -10,7 +10,7 @@ public final class BowlerTracker
 	public static int instanceCount = 0;
 	int tickCount = 0;
 	int x,y;
-	public static int maxFrames= 15;
+	public static int trackerStep= 15;
 	boolean active;
 	
 	/**

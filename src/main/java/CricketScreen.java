@@ -1772,7 +1772,7 @@ final class CricketScreen{
       ball.update();
       if(ball.getState() == 0 && ball.getX() < 480 ) 
       {
-        ball.setX(ball.getX() + BowlerTracker.maxFrames);
+        ball.setX(ball.getX() + BowlerTracker.trackerStep);
       }
       if(tracker.getState() != 5 || tracker.getFrame() >= 2)
       {
@@ -2048,7 +2048,7 @@ final class CricketScreen{
                   
       if(tracker.getState() == 1)
       {
-        tracker.setX(tracker.getX() + BowlerTracker.maxFrames);
+        tracker.setX(tracker.getX() + BowlerTracker.trackerStep);
         if(tracker.getX() > 300)
         {
           tracker.setState(0);
@@ -2058,13 +2058,13 @@ final class CricketScreen{
            
         if(tracker.getX() > 120)
         {
-          tracker.setX(tracker.getX() - BowlerTracker.maxFrames);     
+          tracker.setX(tracker.getX() - BowlerTracker.trackerStep);     
         }
         else if(tracker.getX() == 120 && tracker.tickCount == 0)
         {
-          speedC = BowlerTracker.maxFrames;
-          speedA = BowlerTracker.maxFrames / 5;
-          speedB = BowlerTracker.maxFrames * 2 / 5;
+          speedC = BowlerTracker.trackerStep;
+          speedA = BowlerTracker.trackerStep / 5;
+          speedB = BowlerTracker.trackerStep * 2 / 5;
           tracker.tickCount++;
         }
         else if(tracker.tickCount < 8)

@@ -564,8 +564,8 @@ final class CricketScreen{
         }
       }
       else if((MainCanvas.keysPressed & 0x800) != 0 || (MainCanvas.keysPressed & 0x100) != 0){
-        // Moves up only while below the stored lastRank; level%4+1 equals level+1 for levels 1–3.
-        if(level<MenuScreen.scoreStore.lastRank){
+        // Moves up only while below unlockedLevel; level%4+1 equals level+1 for levels 1–3.
+        if(level<MenuScreen.scoreStore.unlockedLevel){
           level=(level%4) + 1;
         }
       }
@@ -686,7 +686,7 @@ final class CricketScreen{
         if(level<3){
         
           level++;
-          if(level > MenuScreen.scoreStore.lastRank) MenuScreen.scoreStore.lastRank = MenuScreen.level = level;
+          if(level > MenuScreen.scoreStore.unlockedLevel) MenuScreen.scoreStore.unlockedLevel = MenuScreen.level = level;
           setPage(2);
           startLevel(level);
         }
@@ -3192,8 +3192,8 @@ final class CricketScreen{
 
         MenuScreen.drawRightSoftLabel(graphics, "BACK");
       }
-      // Levels above the stored lastRank get a lock over their label.
-      for(int i= MenuScreen.scoreStore.lastRank+1;i <=3;i++){
+      // Levels above the stored unlockedLevel get a lock over their label.
+      for(int i= MenuScreen.scoreStore.unlockedLevel+1;i <=3;i++){
         graphics.drawImage(lockImage, 105, 75+i*25-5, Graphics.TOP | Graphics.HCENTER);
         MenuScreen.fonts[2].drawText(graphics, "LEVEL "+i, 145, 75 + i*25, 1|16, true);
       }

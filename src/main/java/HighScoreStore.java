@@ -15,7 +15,7 @@ public final class HighScoreStore
 	private RecordStore recordStore;
 	public String[] names = {"TONY", "JULIE", "SAM", "SANDY", "ANNA"};
 	public int[] scores = {0, 0, 0, 0, 0};
-	public int lastRank, lastTimes;
+	public int unlockedLevel, lastTimes;
 	public boolean soundOn;
 	private String recordName;
 	private String playerName = "";
@@ -34,9 +34,9 @@ public final class HighScoreStore
 			recordStore = RecordStore.openRecordStore(recordName, true);
             baos = new ByteArrayOutputStream();
             dos = new DataOutputStream(baos);
-            // The record layout is int lastRank, int lastTimes, boolean soundOn, then a UTF name
+            // The record layout is int unlockedLevel, int lastTimes, boolean soundOn, then a UTF name
             // and an int score for each entry. load reads in the same order.
-            dos.writeInt(lastRank);
+            dos.writeInt(unlockedLevel);
             dos.writeInt(lastTimes);
             dos.writeBoolean(soundOn);
             int len = names.length;
@@ -116,7 +116,7 @@ public final class HighScoreStore
 				record = recordStore.getRecord(1);
 				bais = new ByteArrayInputStream(record) ;
 				dis = new DataInputStream(bais) ;
-				lastRank = dis.readInt();
+				unlockedLevel = dis.readInt();
                 lastTimes = dis.readInt();
                 soundOn = dis.readBoolean();
                 // This reads names.length entries. A shorter record throws, the exception is
@@ -175,9 +175,8 @@ public final class HighScoreStore
 	public final void insertScore(int rank, int score, String name)
 	{
 		playerName = name;
-		// This local byte hides the lastRank field, which is not changed.
-		byte lastRank = (byte) (scores.length - 1);
-		for(byte i = lastRank; i>rank; i--)
+		byte lastIndex = (byte) (scores.length - 1);
+		for(byte i = lastIndex; i>rank; i--)
 		{
 			scores[i] = scores[i-1];
 			names[i] = names[i-1];

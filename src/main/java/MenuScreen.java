@@ -534,12 +534,12 @@ public final class MenuScreen
                         scoreStore = new HighScoreStore("Template");
                         scoreStore.load();
 
-                        // lastRank is the highest level reached, saved on exit. A stored value of
+                        // unlockedLevel is the highest level reached, saved on exit. A stored value of
                         // 0 or less starts at level 1.
-                        if (scoreStore.lastRank > 0) {
-                            level = scoreStore.lastRank;
+                        if (scoreStore.unlockedLevel > 0) {
+                            level = scoreStore.unlockedLevel;
                         } else {
-                            scoreStore.lastRank = 1;
+                            scoreStore.unlockedLevel = 1;
                             level = 1;
                         }
                     } else if (loadStep == 6) {
@@ -819,13 +819,13 @@ public final class MenuScreen
                 if ((MainCanvas.keysPressed & 0x10000) != 0) {
                     setScreen(2);
                 }
-                // Leaving through YES saves the highest level reached as lastRank and stores the
+                // Leaving through YES saves the highest level reached as unlockedLevel and stores the
                 // muted flag as soundOn before the canvas exits.
                 if ((MainCanvas.keysPressed & 0x8000) != 0) {
                     if (MainCanvas.hasGame) {
                         if (MainCanvas.game.level > level) {
                             level = MainCanvas.game.level;
-                            scoreStore.lastRank = level;
+                            scoreStore.unlockedLevel = level;
                         }
                     }
                     scoreStore.soundOn = soundPlayer.muted;

@@ -115,7 +115,7 @@ public class MatchJobsTest
 			if(level < 3)
 			{
 				assertEquals(level + 1, g.num("level"));
-				assertEquals(level + 1, Game.get(g.store(), "lastRank"));
+				assertEquals(level + 1, Game.get(g.store(), "unlockedLevel"));
 				assertEquals(2, g.page());
 				g.key(Game.FIRE);
 			}

@@ -166,6 +166,6 @@ public class MenuJobsTest
 		assertNull(MIDletBridge.getMIDletContext((MIDlet) g.midlet));
 		Game again = Game.restart().key(Game.NO).tick(6);
 		assertTrue((Boolean) Game.get(again.store(), "soundOn"));
-		assertEquals(1, Game.get(again.store(), "lastRank"));
+		assertEquals(1, Game.get(again.store(), "unlockedLevel"));
 	}
 }

@@ -25,7 +25,7 @@ public class RulesTest
 		assertEquals(2, Game.call(store, "findRank", 40));
 		assertEquals(0, Game.call(store, "findRank", 51));
 		assertEquals(-1, Game.call(store, "findRank", 10));
-		Game.set(store, "lastRank", 3);
+		Game.set(store, "unlockedLevel", 3);
 		Game.call(store, "insertScore", 2, 35, "NEW");
 		assertArrayEquals(new int[] {50, 40, 35, 30, 20}, (int[]) Game.get(store, "scores"));
 		String[] names = {"TONY", "JULIE", "NEW", "SAM", "SANDY"};
@@ -34,7 +34,7 @@ public class RulesTest
 		Game.call(loaded, "load");
 		assertArrayEquals(names, (String[]) Game.get(loaded, "names"));
 		assertArrayEquals(new int[] {50, 40, 35, 30, 20}, (int[]) Game.get(loaded, "scores"));
-		assertEquals(3, Game.get(loaded, "lastRank"));
+		assertEquals(3, Game.get(loaded, "unlockedLevel"));
 	}
 
 	@Test
@@ -260,7 +260,7 @@ public class RulesTest
 	public void levelSelectStopsAtTheUnlockedLevelAndLocksTheRest() throws Exception
 	{
 		Game g = Game.menu(Game.NO);
-		Game.set(g.store(), "lastRank", 2);
+		Game.set(g.store(), "unlockedLevel", 2);
 		g.levelSelect();
 		assertFalse(g.drawn(100, 120, 110, 125, MatchJobsTest.LOCK));
 		assertTrue(g.drawn(100, 145, 110, 150, MatchJobsTest.LOCK));

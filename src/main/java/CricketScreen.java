@@ -26,7 +26,7 @@ final class CricketScreen{
     char[] key9 = {'w', 'x', 'y', 'z', '9'};
   }
 
-  MainCanvas game;
+  MainCanvas canvas;
   
   static Image bgImage;
   static Image hillImage1;
@@ -169,7 +169,7 @@ final class CricketScreen{
   Random random;
   int pitchX;
 
-  public CricketScreen(MainCanvas game){
+  public CricketScreen(MainCanvas canvas){
   
   random=new Random();
   kaliaImages= new Image[11];
@@ -191,7 +191,7 @@ final class CricketScreen{
 
   bheemImages= new Image[7];
   
-    this.game=game;
+    this.canvas=canvas;
     // One try covers every load here, so a single failing resource skips all loads after it,
     // including the stump sprites. Static images are loaded only when null and are kept for later
     // instances.
@@ -691,7 +691,7 @@ final class CricketScreen{
           startLevel(level);
         }
         else{
-          MainCanvas.scores.checkHighScore(score);
+          MainCanvas.menu.checkHighScore(score);
                 
           if(level >= MenuScreen.level) MenuScreen.level = level;
           needsLoad = true;
@@ -708,7 +708,7 @@ final class CricketScreen{
       
       if((MainCanvas.keysPressed & 0x10000) != 0)
       {
-        MainCanvas.scores.checkHighScore(score);
+        MainCanvas.menu.checkHighScore(score);
          
         if(level >= MenuScreen.level) MenuScreen.level = level;
 
@@ -748,7 +748,7 @@ final class CricketScreen{
 
       if((MainCanvas.keysPressed & 0x4020) != 0)
       {
-        MainCanvas.scores.checkHighScore(score);
+        MainCanvas.menu.checkHighScore(score);
              
         if(level >= MenuScreen.level) MenuScreen.level = level;
                   

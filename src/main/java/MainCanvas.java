@@ -13,7 +13,7 @@ public final class MainCanvas extends Canvas implements Runnable
 	static int keysPressed, keysHeld;
 	static boolean hasGame, imagesLoaded;
 	static CricketScreen game;
-	static MenuScreen scores;
+	static MenuScreen menu;
 	static int mode, soundChoice, idleTicks;
 
 	MainMidlet midlet;
@@ -24,7 +24,7 @@ public final class MainCanvas extends Canvas implements Runnable
 	{
 		this.midlet = midlet;
 		setFullScreenMode(true);
-		scores = new MenuScreen(this);
+		menu = new MenuScreen(this);
 		new Thread(this).start();
 	}
 
@@ -64,9 +64,9 @@ public final class MainCanvas extends Canvas implements Runnable
 		}
 		else
 		{
-			scores.update();
+			menu.update();
 			keysPressed = 0;
-			scores.paintScreen(g);
+			menu.paintScreen(g);
 		}
 		repaint();
 	}

@@ -77,8 +77,8 @@ public final class MenuScreen
     }
     protected static com.asb.j2me.sound.SoundPlayer soundPlayer;
 
-    public MenuScreen(MainCanvas cri) {
-        canvas = cri;
+    public MenuScreen(MainCanvas mainCanvas) {
+        canvas = mainCanvas;
 
         soundPlayer = new com.asb.j2me.sound.SoundPlayer(songPaths, songMimeTypes);
         setScreen(14);

@@ -162,13 +162,13 @@ public class MatchJobsTest
 		server = new ScoreServer(0);
 		System.setProperty("score.server", "127.0.0.1:" + server.port());
 		Game g = Game.menu(Game.NO);
-		Game.call(g.stat("MainCanvas", "scores"), "checkHighScore", 900);
+		Game.call(g.stat("MainCanvas", "menu"), "checkHighScore", 900);
 		g.key('9').key(Game.FIRE);
 		assertEquals(12, g.menuScreen());
 		g.key(Game.YES);
 		assertEquals(2, g.menuScreen());
 		Thread.sleep(500);
-		Game.call(g.stat("MainCanvas", "scores"), "checkHighScore", 800);
+		Game.call(g.stat("MainCanvas", "menu"), "checkHighScore", 800);
 		g.key('8').key(Game.FIRE).key(Game.NO);
 		assertEquals(2, g.menuScreen());
 		Thread.sleep(200);

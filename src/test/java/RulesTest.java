@@ -209,7 +209,7 @@ public class RulesTest
 	public void multiTapCyclesDeletesAndNeedsAName() throws Exception
 	{
 		Game g = Game.menu(Game.NO);
-		Game.call(g.stat("MainCanvas", "scores"), "checkHighScore", 500);
+		Game.call(g.stat("MainCanvas", "menu"), "checkHighScore", 500);
 		assertEquals(11, g.menuScreen());
 		g.key('0').key(Game.STAR).key('0');
 		assertEquals("0", g.stat("MenuScreen", "nameBuffer").toString());

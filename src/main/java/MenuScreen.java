@@ -16,7 +16,7 @@ public final class MenuScreen
     private static int menuCursor = 0;
     protected static FontRenderer[] fonts;
     private static int loadStep = 0;
-    private static int blinkTimer = 20;
+    private static int multiTapTimer = 20;
     private static int lastKeyIndex = 0;
     private static int charIndex = 0;
     protected static int level;
@@ -58,7 +58,7 @@ public final class MenuScreen
 
     static {
         // Face 0, style 0, size 8 are the MIDP system face, plain style and small size. This font
-        // measures the word-wrap widths in readFontTable2.
+        // measures the word-wrap widths in wrapText.
         smallFont = Font.getFont(0, 0, 8);
         // bold variant is requested but not kept
         Font.getFont(0, 1, 8);
@@ -135,7 +135,7 @@ public final class MenuScreen
                 screen = 3;
                 scrollPage = 0;
                 textLines.removeAllElements();
-                textLines = readFontTable2("PRESS JOYSTICK/5: "
+                textLines = wrapText("PRESS JOYSTICK/5: "
                         + "^TO SELECT THE APPROPRIATE "
                         + "^ANGLE AND POWER "
                         + "^TO HIT THE "
@@ -160,7 +160,7 @@ public final class MenuScreen
                 screen = 4;
                 scrollPage = 0;
                 textLines.removeAllElements();
-                textLines = readFontTable2("IT IS VACATION "
+                textLines = wrapText("IT IS VACATION "
                         + "^TIME, EXAMS ARE OVER AND "
                         + "^SCHOOLS ARE "
                         + "^SHUT FOR COUPLE "
@@ -211,7 +211,7 @@ public final class MenuScreen
                 screen = 7;
                 textLines.removeAllElements();
                 scrollPage = 0;
-                textLines = readFontTable2("Chhotabheem Cricket ^"
+                textLines = wrapText("Chhotabheem Cricket ^"
                         + "^(c) Sample Studio "
                         + "^Media Group Inc.  "
                         + "^"
@@ -236,7 +236,7 @@ public final class MenuScreen
                 screen = 8;
                 scrollPage = 0;
                 textLines.removeAllElements();
-                textLines = readFontTable2("DO YOU REALLY WANT "
+                textLines = wrapText("DO YOU REALLY WANT "
                         + "^TO EXIT ?", 150);
                 break;
 
@@ -267,14 +267,14 @@ public final class MenuScreen
 
             case 11: // NEW HIGH SCORE
                 screen = 11;
-                blinkTimer = 0;
+                multiTapTimer = 0;
                 break;
 
             case 12: // SUBMIT SCORE
                 screen = 12;
                 scrollPage = 0;
                 textLines.removeAllElements();
-                textLines = readFontTable2("SUBMIT SCORE ", 100);
+                textLines = wrapText("SUBMIT SCORE ", 100);
                 initScroll(textLines, 100);
                 break;
 
@@ -438,8 +438,8 @@ public final class MenuScreen
                 // This countdown ends the multi-tap window on screen 11. It runs once per painted
                 // frame and only while the name is shorter than 8, so at 8 characters the window
                 // never closes.
-                if (nameBuffer.length() < 8 && blinkTimer > 0) {
-                    blinkTimer--;
+                if (nameBuffer.length() < 8 && multiTapTimer > 0) {
+                    multiTapTimer--;
                 }
 
                 fonts[2].drawText(graphics, "YOU HAVE A NEW", 150, 80, 17, true);
@@ -869,23 +869,23 @@ public final class MenuScreen
                 if ((MainCanvas.keysPressed & 0x40000) != 0) {
                     if (nameBuffer.length() > 0) {
                         nameBuffer.setLength(nameBuffer.length() - 1);
-                        blinkTimer = 0;
+                        multiTapTimer = 0;
                     }
                 }
 
 
                 if ((MainCanvas.keysPressed & 1) != 0) {
                     // Multi-tap rule, the same for every digit key below: a new key, or the same
-                    // key after blinkTimer has run down to 0, appends that key's first character;
-                    // the same key while blinkTimer is above 0 cycles the last character. Example:
+                    // key after multiTapTimer has run down to 0, appends that key's first character;
+                    // the same key while multiTapTimer is above 0 cycles the last character. Example:
                     // pressing key 2 twice quickly gives "b", and pressing it again after 20
                     // frames gives "ba". The name is capped at 8 characters, and at 8 a press
                     // replaces the last one.
-                    if (nameBuffer.length() < 8 && (lastKeyIndex != 0 || (lastKeyIndex == 0 && blinkTimer == 0))) {
+                    if (nameBuffer.length() < 8 && (lastKeyIndex != 0 || (lastKeyIndex == 0 && multiTapTimer == 0))) {
                         lastKeyIndex = 0;
                         charIndex = 0;
                         nameBuffer.append(keypad0Chars[charIndex]);
-                    } else if (nameBuffer.length() < 8 || (nameBuffer.length() == 8 && blinkTimer > 0)) {
+                    } else if (nameBuffer.length() < 8 || (nameBuffer.length() == 8 && multiTapTimer > 0)) {
                         if (charIndex < keypad0Chars.length - 1) {
                             charIndex++;
                         } else {
@@ -895,14 +895,14 @@ public final class MenuScreen
                     }
                     // Each press restarts the 20-frame window in which the same key keeps cycling
                     // the last character.
-                    blinkTimer = 20;
+                    multiTapTimer = 20;
                 }
                 if ((MainCanvas.keysPressed & 2) != 0) {
-                    if (nameBuffer.length() < 8 && (lastKeyIndex != 1 || (lastKeyIndex == 1 && blinkTimer == 0))) {
+                    if (nameBuffer.length() < 8 && (lastKeyIndex != 1 || (lastKeyIndex == 1 && multiTapTimer == 0))) {
                         lastKeyIndex = 1;
                         charIndex = 0;
                         nameBuffer.append(keypad1Chars[charIndex]);
-                    } else if (nameBuffer.length() < 8 || (nameBuffer.length() == 8 && blinkTimer > 0)) {
+                    } else if (nameBuffer.length() < 8 || (nameBuffer.length() == 8 && multiTapTimer > 0)) {
                         if (charIndex < keypad1Chars.length - 1) {
                             charIndex++;
                         } else {
@@ -910,14 +910,14 @@ public final class MenuScreen
                         }
                         nameBuffer.setCharAt(nameBuffer.length() - 1, keypad1Chars[charIndex]);
                     }
-                    blinkTimer = 20;
+                    multiTapTimer = 20;
                 }
                 if ((MainCanvas.keysPressed & 4) != 0) {
-                    if (nameBuffer.length() < 8 && (lastKeyIndex != 2 || (lastKeyIndex == 2 && blinkTimer == 0))) {
+                    if (nameBuffer.length() < 8 && (lastKeyIndex != 2 || (lastKeyIndex == 2 && multiTapTimer == 0))) {
                         lastKeyIndex = 2;
                         charIndex = 0;
                         nameBuffer.append(keypad2Chars[charIndex]);
-                    } else if (nameBuffer.length() < 8 || (nameBuffer.length() == 8 && blinkTimer > 0)) {
+                    } else if (nameBuffer.length() < 8 || (nameBuffer.length() == 8 && multiTapTimer > 0)) {
                         if (charIndex < keypad2Chars.length - 1) {
                             charIndex++;
                         } else {
@@ -925,14 +925,14 @@ public final class MenuScreen
                         }
                         nameBuffer.setCharAt(nameBuffer.length() - 1, keypad2Chars[charIndex]);
                     }
-                    blinkTimer = 20;
+                    multiTapTimer = 20;
                 }
                 if ((MainCanvas.keysPressed & 8) != 0) {
-                    if (nameBuffer.length() < 8 && (lastKeyIndex != 3 || (lastKeyIndex == 3 && blinkTimer == 0))) {
+                    if (nameBuffer.length() < 8 && (lastKeyIndex != 3 || (lastKeyIndex == 3 && multiTapTimer == 0))) {
                         lastKeyIndex = 3;
                         charIndex = 0;
                         nameBuffer.append(keypad3Chars[charIndex]);
-                    } else if (nameBuffer.length() < 8 || (nameBuffer.length() == 8 && blinkTimer > 0)) {
+                    } else if (nameBuffer.length() < 8 || (nameBuffer.length() == 8 && multiTapTimer > 0)) {
                         if (charIndex < keypad3Chars.length - 1) {
                             charIndex++;
                         } else {
@@ -940,14 +940,14 @@ public final class MenuScreen
                         }
                         nameBuffer.setCharAt(nameBuffer.length() - 1, keypad3Chars[charIndex]);
                     }
-                    blinkTimer = 20;
+                    multiTapTimer = 20;
                 }
                 if ((MainCanvas.keysPressed & 0x10) != 0) {
-                    if (nameBuffer.length() < 8 && (lastKeyIndex != 4 || (lastKeyIndex == 4 && blinkTimer == 0))) {
+                    if (nameBuffer.length() < 8 && (lastKeyIndex != 4 || (lastKeyIndex == 4 && multiTapTimer == 0))) {
                         lastKeyIndex = 4;
                         charIndex = 0;
                         nameBuffer.append(keypad4Chars[charIndex]);
-                    } else if (nameBuffer.length() < 8 || (nameBuffer.length() == 8 && blinkTimer > 0)) {
+                    } else if (nameBuffer.length() < 8 || (nameBuffer.length() == 8 && multiTapTimer > 0)) {
                         if (charIndex < keypad4Chars.length - 1) {
                             charIndex++;
                         } else {
@@ -955,14 +955,14 @@ public final class MenuScreen
                         }
                         nameBuffer.setCharAt(nameBuffer.length() - 1, keypad4Chars[charIndex]);
                     }
-                    blinkTimer = 20;
+                    multiTapTimer = 20;
                 }
                 if ((MainCanvas.keysPressed & 0x20) != 0) {
-                    if (nameBuffer.length() < 8 && (lastKeyIndex != 5 || (lastKeyIndex == 5 && blinkTimer == 0))) {
+                    if (nameBuffer.length() < 8 && (lastKeyIndex != 5 || (lastKeyIndex == 5 && multiTapTimer == 0))) {
                         lastKeyIndex = 5;
                         charIndex = 0;
                         nameBuffer.append(keypad5Chars[charIndex]);
-                    } else if (nameBuffer.length() < 8 || (nameBuffer.length() == 8 && blinkTimer > 0)) {
+                    } else if (nameBuffer.length() < 8 || (nameBuffer.length() == 8 && multiTapTimer > 0)) {
                         if (charIndex < keypad5Chars.length - 1) {
                             charIndex++;
                         } else {
@@ -970,14 +970,14 @@ public final class MenuScreen
                         }
                         nameBuffer.setCharAt(nameBuffer.length() - 1, keypad5Chars[charIndex]);
                     }
-                    blinkTimer = 20;
+                    multiTapTimer = 20;
                 }
                 if ((MainCanvas.keysPressed & 0x40) != 0) {
-                    if (nameBuffer.length() < 8 && (lastKeyIndex != 6 || (lastKeyIndex == 6 && blinkTimer == 0))) {
+                    if (nameBuffer.length() < 8 && (lastKeyIndex != 6 || (lastKeyIndex == 6 && multiTapTimer == 0))) {
                         lastKeyIndex = 6;
                         charIndex = 0;
                         nameBuffer.append(keypad6Chars[charIndex]);
-                    } else if (nameBuffer.length() < 8 || (nameBuffer.length() == 8 && blinkTimer > 0)) {
+                    } else if (nameBuffer.length() < 8 || (nameBuffer.length() == 8 && multiTapTimer > 0)) {
                         if (charIndex < keypad6Chars.length - 1) {
                             charIndex++;
                         } else {
@@ -985,14 +985,14 @@ public final class MenuScreen
                         }
                         nameBuffer.setCharAt(nameBuffer.length() - 1, keypad6Chars[charIndex]);
                     }
-                    blinkTimer = 20;
+                    multiTapTimer = 20;
                 }
                 if ((MainCanvas.keysPressed & 0x80) != 0) {
-                    if (nameBuffer.length() < 8 && (lastKeyIndex != 7 || (lastKeyIndex == 7 && blinkTimer == 0))) {
+                    if (nameBuffer.length() < 8 && (lastKeyIndex != 7 || (lastKeyIndex == 7 && multiTapTimer == 0))) {
                         lastKeyIndex = 7;
                         charIndex = 0;
                         nameBuffer.append(keypad7Chars[charIndex]);
-                    } else if (nameBuffer.length() < 8 || (nameBuffer.length() == 8 && blinkTimer > 0)) {
+                    } else if (nameBuffer.length() < 8 || (nameBuffer.length() == 8 && multiTapTimer > 0)) {
                         if (charIndex < keypad7Chars.length - 1) {
                             charIndex++;
                         } else {
@@ -1000,14 +1000,14 @@ public final class MenuScreen
                         }
                         nameBuffer.setCharAt(nameBuffer.length() - 1, keypad7Chars[charIndex]);
                     }
-                    blinkTimer = 20;
+                    multiTapTimer = 20;
                 }
                 if ((MainCanvas.keysPressed & 0x100) != 0) {
-                    if (nameBuffer.length() < 8 && (lastKeyIndex != 8 || (lastKeyIndex == 8 && blinkTimer == 0))) {
+                    if (nameBuffer.length() < 8 && (lastKeyIndex != 8 || (lastKeyIndex == 8 && multiTapTimer == 0))) {
                         lastKeyIndex = 8;
                         charIndex = 0;
                         nameBuffer.append(keypad8Chars[charIndex]);
-                    } else if (nameBuffer.length() < 8 || (nameBuffer.length() == 8 && blinkTimer > 0)) {
+                    } else if (nameBuffer.length() < 8 || (nameBuffer.length() == 8 && multiTapTimer > 0)) {
                         if (charIndex < keypad8Chars.length - 1) {
                             charIndex++;
                         } else {
@@ -1015,15 +1015,15 @@ public final class MenuScreen
                         }
                         nameBuffer.setCharAt(nameBuffer.length() - 1, keypad8Chars[charIndex]);
                     }
-                    blinkTimer = 20;
+                    multiTapTimer = 20;
                 }
 
                 if ((MainCanvas.keysPressed & 0x200) != 0) {
-                    if (nameBuffer.length() < 8 && (lastKeyIndex != 9 || (lastKeyIndex == 9 && blinkTimer == 0))) {
+                    if (nameBuffer.length() < 8 && (lastKeyIndex != 9 || (lastKeyIndex == 9 && multiTapTimer == 0))) {
                         lastKeyIndex = 9;
                         charIndex = 0;
                         nameBuffer.append(keypad9Chars[charIndex]);
-                    } else if (nameBuffer.length() < 8 || (nameBuffer.length() == 8 && blinkTimer > 0)) {
+                    } else if (nameBuffer.length() < 8 || (nameBuffer.length() == 8 && multiTapTimer > 0)) {
                         if (charIndex < keypad9Chars.length - 1) {
                             charIndex++;
                         } else {
@@ -1031,7 +1031,7 @@ public final class MenuScreen
                         }
                         nameBuffer.setCharAt(nameBuffer.length() - 1, keypad9Chars[charIndex]);
                     }
-                    blinkTimer = 20;
+                    multiTapTimer = 20;
                 }
                 break;
             case 12: // SUBMIT SCORE
@@ -1177,7 +1177,7 @@ public final class MenuScreen
      * break, and words stay whole, so a single word wider than the limit gets a line of its own.
      * Example: with maxWidth 150 each line stays under 140 px.
      */
-    public final static Vector readFontTable2(String s, int maxWidth) {
+    public final static Vector wrapText(String s, int maxWidth) {
         Vector vector = new Vector(0);
         int i = 0;
         int length = s.length();

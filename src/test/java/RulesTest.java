@@ -61,14 +61,14 @@ public class RulesTest
 	}
 
 	@Test
-	public void readFontTable2BreaksAtCaretsAndWrapsWholeWords() throws Exception
+	public void wrapTextBreaksAtCaretsAndWrapsWholeWords() throws Exception
 	{
 		Game g = Game.start();
 		Class<?> menu = g.type("MenuScreen");
-		assertEquals(lines("ONE TWO ", "THREE"), Game.call(menu, "readFontTable2", "ONE TWO ^THREE", 150));
-		assertEquals(lines("A ", "", "B"), Game.call(menu, "readFontTable2", "A ^^B", 150));
+		assertEquals(lines("ONE TWO ", "THREE"), Game.call(menu, "wrapText", "ONE TWO ^THREE", 150));
+		assertEquals(lines("A ", "", "B"), Game.call(menu, "wrapText", "A ^^B", 150));
 		Font small = Font.getFont(0, 0, 8);
-		Vector<?> wrapped = (Vector<?>) Game.call(menu, "readFontTable2", "AAAA BBBB CCCC DDDD EEEE FFFF GGGG", 60);
+		Vector<?> wrapped = (Vector<?>) Game.call(menu, "wrapText", "AAAA BBBB CCCC DDDD EEEE FFFF GGGG", 60);
 		assertTrue(wrapped.size() > 2);
 		StringBuilder joined = new StringBuilder();
 		for(Object line : wrapped)
@@ -77,7 +77,7 @@ public class RulesTest
 			joined.append(line);
 		}
 		assertEquals("AAAA BBBB CCCC DDDD EEEE FFFF GGGG", joined.toString());
-		assertEquals(lines("", "WIDERTHANTHELIMIT ", "X"), Game.call(menu, "readFontTable2", "WIDERTHANTHELIMIT X", 40));
+		assertEquals(lines("", "WIDERTHANTHELIMIT ", "X"), Game.call(menu, "wrapText", "WIDERTHANTHELIMIT X", 40));
 	}
 
 	static Vector<String> lines(String... text)

@@ -968,19 +968,19 @@ final class CricketScreen{
 
     drawMenuBackground(graphics);
 
-    MenuScreen.fonts[2].drawText(graphics, "MATCH: QUARTER FINALS", 144, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "MATCH: QUARTER FINALS", 144, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "BATSMAN : RAJU", 144, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "BATSMAN : RAJU", 144, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "TARGET :"+targetRuns, 144, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "TARGET :"+targetRuns, 144, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "OVERS : 3 ", 144, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "OVERS : 3 ", 144, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "WICKETS : 3", 144, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "WICKETS : 3", 144, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
     }
     else if(level == 2){//SEMI FINAL
@@ -989,19 +989,19 @@ final class CricketScreen{
 
     drawMenuBackground(graphics);
 
-    MenuScreen.fonts[2].drawText(graphics, "MATCH: SEMI-FINALS", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "MATCH: SEMI-FINALS", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "BATSMAN: CHUTKI", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "BATSMAN: CHUTKI", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "TARGET:"+targetRuns, 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "TARGET:"+targetRuns, 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "OVERS: 3", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "OVERS: 3", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "WICKETS: 3", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "WICKETS: 3", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
     }
     else if(level == 3){//FINALS
@@ -1010,19 +1010,19 @@ final class CricketScreen{
 
     drawMenuBackground(graphics);
 
-    MenuScreen.fonts[2].drawText(graphics, "MATCH: FINALS", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "MATCH: FINALS", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "BATSMAN: CHHOTABHEEM", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "BATSMAN: CHHOTABHEEM", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "TARGET:"+targetRuns, 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "TARGET:"+targetRuns, 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "OVERS: 4", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "OVERS: 4", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "WICKETS: 3", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "WICKETS: 3", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
     }
     else if(level == 4){
@@ -1030,7 +1030,7 @@ final class CricketScreen{
     k = 16;
 
     drawMenuBackground(graphics);
-    MenuScreen.fonts[2].drawText(graphics, "PRE LEVEL TEXT", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "PRE LEVEL TEXT", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
     }
 
@@ -1048,63 +1048,63 @@ final class CricketScreen{
     if(level == 1){
         Y = 110;
     
-    MenuScreen.fonts[2].drawText(graphics, "LOOKS LIKE YOU'VE", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "LOOKS LIKE YOU'VE", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "GOT TO PRACTICE A", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "GOT TO PRACTICE A", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "LOT BEFORE YOU CAN", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "LOT BEFORE YOU CAN", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "WIN THE CRICKET", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "WIN THE CRICKET", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "CHAMPIONSHIP.", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "CHAMPIONSHIP.", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += 2*k;
 
-    MenuScreen.fonts[2].drawText(graphics, "SCORE :"+Math.abs(score), 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "SCORE :"+Math.abs(score), 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     }
     else if(level == 2){
         Y = 110;
 
-    MenuScreen.fonts[2].drawText(graphics, "WAS THAT YOUR", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "WAS THAT YOUR", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "BEST? YOU CAN DO", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "BEST? YOU CAN DO", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "MUCH BETTER THAT\u2019S", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "MUCH BETTER THAT\u2019S", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "FOR SURE. TRY AGAIN!", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "FOR SURE. TRY AGAIN!", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += 2*k;
 
-    MenuScreen.fonts[2].drawText(graphics, "SCORE :"+Math.abs(score), 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "SCORE :"+Math.abs(score), 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     }
     else if(level == 3){
         Y = 110;
 
-    MenuScreen.fonts[2].drawText(graphics, "FUUHH!!", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "FUUHH!!", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "CHASING KALIA IS", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "CHASING KALIA IS", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "NOT GOING TO BE", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "NOT GOING TO BE", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "AN EASY TASK FOR YOU.", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "AN EASY TASK FOR YOU.", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += 2*k;
 
-    MenuScreen.fonts[2].drawText(graphics, "SCORE :"+Math.abs(score), 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "SCORE :"+Math.abs(score), 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     }
 
     Y = 222;
-    MenuScreen.fonts[2].drawText(graphics, "YOU LOST THE GAME,", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "YOU LOST THE GAME,", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "YOU WANT TO RETRY?", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "YOU WANT TO RETRY?", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
     }
@@ -1121,90 +1121,90 @@ final class CricketScreen{
         Y = 110;
         k = 14;
 
-    MenuScreen.fonts[2].drawText(graphics, "WINNER!! ", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "WINNER!! ", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "YOU HAVE WON THE ", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "YOU HAVE WON THE ", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "QUARTER-FINALS IN", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "QUARTER-FINALS IN", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "THIS CRICKET ", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "THIS CRICKET ", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "CHAMPIONSHIP.", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "CHAMPIONSHIP.", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "KEEP IT UP!", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "KEEP IT UP!", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += 2*k;
 
-    MenuScreen.fonts[2].drawText(graphics, "SCORE :"+Math.abs(score), 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "SCORE :"+Math.abs(score), 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
     }
     else if(level == 2){
         Y = 110;
         k = 14;
 
-    MenuScreen.fonts[2].drawText(graphics, "AWESOME!!", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "AWESOME!!", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "YOU NOW ARE A ", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "YOU NOW ARE A ", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "STAR IN THIS SPORT.", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "STAR IN THIS SPORT.", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "NOW HOW COOL", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "NOW HOW COOL", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "IS THAT?", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "IS THAT?", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "YOU'VE MADE IT", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "YOU'VE MADE IT", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "TO THE FINALS.", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "TO THE FINALS.", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += 2*k;
 
-    MenuScreen.fonts[2].drawText(graphics, "SCORE :"+Math.abs(score), 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "SCORE :"+Math.abs(score), 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
     }
     else if(level == 3){
         Y = 80;
         k = 14;
 
-    MenuScreen.fonts[2].drawText(graphics, "CONGRATULATIONS!!", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "CONGRATULATIONS!!", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "YOU HELPED", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "YOU HELPED", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "CHHOTABHEEM WON", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "CHHOTABHEEM WON", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "THE CRICKET", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "THE CRICKET", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "CHAMPIONSHIP AGAINST", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "CHAMPIONSHIP AGAINST", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "KALIA. CHHOTABHEEM", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "KALIA. CHHOTABHEEM", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "HAS NOW BECOME THE", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "HAS NOW BECOME THE", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "ULTIMATE CRICKET", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "ULTIMATE CRICKET", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "SUPERSTAR OF", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "SUPERSTAR OF", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
-    MenuScreen.fonts[2].drawText(graphics, "DHOLAKPUR.", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "DHOLAKPUR.", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += 2*k;
 
-    MenuScreen.fonts[2].drawText(graphics, "SCORE : "+Math.abs(score), 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "SCORE : "+Math.abs(score), 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
     }
@@ -1212,12 +1212,12 @@ final class CricketScreen{
         Y = 160;
         k = 14;
 
-    MenuScreen.fonts[2].drawText(graphics, "GAME WINNING TEXT", 146, Y, 1|16, true);   
+    MenuScreen.fonts[2].drawText(graphics, "GAME WINNING TEXT", 146, Y, Graphics.HCENTER | Graphics.TOP, true);   
     Y += k;
 
     }
     
-    MenuScreen.fonts[2].drawText(graphics, "PRESS 5", 146, 315, 1|32, true);      
+    MenuScreen.fonts[2].drawText(graphics, "PRESS 5", 146, 315, Graphics.HCENTER | Graphics.BOTTOM, true);      
   } 
  
   final void drawMenuBackground(Graphics graphics){
@@ -2535,50 +2535,50 @@ final class CricketScreen{
         switch(ballResults[ballIndex-1])
         {
         case 4:
-          MenuScreen.fonts[1].drawText(graphics, "4 RUNS!!", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "4 RUNS!!", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           Y += k;
       
-          MenuScreen.fonts[1].drawText(graphics, "YOU SCORED", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "YOU SCORED", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           Y += k;
       
-          MenuScreen.fonts[1].drawText(graphics, "A BOUNDRY", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "A BOUNDRY", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           
           break;
         case 5:
-          MenuScreen.fonts[1].drawText(graphics, "5 RUNS!!", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "5 RUNS!!", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           Y += k;
-          MenuScreen.fonts[1].drawText(graphics, "YOU SCORED", X, Y, 16|1, true);
-          Y += k;
-    
-          MenuScreen.fonts[1].drawText(graphics, "MORE THAN A", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "YOU SCORED", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           Y += k;
     
-          MenuScreen.fonts[1].drawText(graphics, "BOUNDRY.", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "MORE THAN A", X, Y, Graphics.TOP | Graphics.HCENTER, true);
+          Y += k;
+    
+          MenuScreen.fonts[1].drawText(graphics, "BOUNDRY.", X, Y, Graphics.TOP | Graphics.HCENTER, true);
       
           break;
         
         case 6:
-          MenuScreen.fonts[1].drawText(graphics, "6 RUNS!!", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "6 RUNS!!", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           Y += k;
     
-          MenuScreen.fonts[1].drawText(graphics, "THAT WENT FOR", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "THAT WENT FOR", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           Y += k;
       
-          MenuScreen.fonts[1].drawText(graphics, "A SIXER.", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "A SIXER.", X, Y, Graphics.TOP | Graphics.HCENTER, true);
     
           break;
       
         default:
-          MenuScreen.fonts[1].drawText(graphics, "MARVELLOUS!!", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "MARVELLOUS!!", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           Y += k;
     
-          MenuScreen.fonts[1].drawText(graphics, "THAT WENT FAR", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "THAT WENT FAR", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           Y += k;
       
-          MenuScreen.fonts[1].drawText(graphics, "AHEAD THAN", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "AHEAD THAN", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           Y += k;
     
-          MenuScreen.fonts[1].drawText(graphics, "A SIXER.", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "A SIXER.", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           break;
         }
       }
@@ -2588,21 +2588,21 @@ final class CricketScreen{
         // A hat trick means the last three results are all wickets.
         if(ballIndex >= 3 && ballResults[ballIndex-1] == -2 && ballResults[ballIndex-2] == -2 && ballResults[ballIndex-3] == -2 )
         {
-          MenuScreen.fonts[1].drawText(graphics, "HAT TRICK", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "HAT TRICK", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           Y += k;
 
-          MenuScreen.fonts[1].drawText(graphics, "YOU LOST", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "YOU LOST", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           Y += k;
       
-          MenuScreen.fonts[1].drawText(graphics, "THREE WICKETS", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "THREE WICKETS", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           Y += k;
        
-          MenuScreen.fonts[1].drawText(graphics, "IN A ROW.", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "IN A ROW.", X, Y, Graphics.TOP | Graphics.HCENTER, true);
         }else{
-          MenuScreen.fonts[1].drawText(graphics, "UUHHF!!", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "UUHHF!!", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           Y += k;
     
-          MenuScreen.fonts[1].drawText(graphics, "YOU GOT BOWLED", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "YOU GOT BOWLED", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           Y += k;
         }
       }
@@ -2611,34 +2611,34 @@ final class CricketScreen{
         k = 16;
         if(ballIndex >= 3 && ballResults[ballIndex-1] == -2 && ballResults[ballIndex-2] == -2 && ballResults[ballIndex-3] == -2 )
         {
-          MenuScreen.fonts[1].drawText(graphics, "HAT TRICK -", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "HAT TRICK -", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           Y += k;
       
-          MenuScreen.fonts[1].drawText(graphics, "YOU LOST", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "YOU LOST", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           Y += k;
     
-          MenuScreen.fonts[1].drawText(graphics, "THREE WICKETS", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "THREE WICKETS", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           Y += k;
 
-          MenuScreen.fonts[1].drawText(graphics, "IN A ROW.", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "IN A ROW.", X, Y, Graphics.TOP | Graphics.HCENTER, true);
 
         }else{
       
           System.out.println("^^^^^^^^^^^^inside !bounced ^^^^^^^^^^^^^^^ ");
-          MenuScreen.fonts[1].drawText(graphics, "FUUHH!!", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "FUUHH!!", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           Y += k;
     
-          MenuScreen.fonts[1].drawText(graphics, "YOU GOT CAUGHT", X, Y, 16|1, true);
+          MenuScreen.fonts[1].drawText(graphics, "YOU GOT CAUGHT", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           Y += k;
         
           // Two wickets in a row add an extra line.
           if(ballIndex >= 2 && ballResults[ballIndex-1] == -2 && ballResults[ballIndex-2] == -2)
           {
             Y += k;
-            MenuScreen.fonts[1].drawText(graphics, "YOU LOST", X, Y, 16|1, true);
+            MenuScreen.fonts[1].drawText(graphics, "YOU LOST", X, Y, Graphics.TOP | Graphics.HCENTER, true);
             Y += k;
     
-            MenuScreen.fonts[1].drawText(graphics, "ANOTHER WICKET", X, Y, 16|1, true);
+            MenuScreen.fonts[1].drawText(graphics, "ANOTHER WICKET", X, Y, Graphics.TOP | Graphics.HCENTER, true);
           }
         }
       
@@ -2647,10 +2647,10 @@ final class CricketScreen{
        if(bowler.frame==5){
          k = 16;
          System.out.println("Inside the blank screen loop");
-         MenuScreen.fonts[1].drawText(graphics, "FUUHH!!", X, Y, 16|1, true);
+         MenuScreen.fonts[1].drawText(graphics, "FUUHH!!", X, Y, Graphics.TOP | Graphics.HCENTER, true);
          Y += k;
     
-         MenuScreen.fonts[1].drawText(graphics, "YOU GOT CAUGHT", X, Y, 16|1, true);
+         MenuScreen.fonts[1].drawText(graphics, "YOU GOT CAUGHT", X, Y, Graphics.TOP | Graphics.HCENTER, true);
        }
         
       }
@@ -2741,7 +2741,7 @@ final class CricketScreen{
       if(ball.getState() == 5 && ball.getFrame() > 10)
       {
         // After the ball has stood dead for 10 frames, its runs are drawn above it.
-        MenuScreen.fonts[1].drawText(graphics, ""+ballResults[ballIndex-1], ball.getX()+31, ball.getY()-42, 16|4, true);
+        MenuScreen.fonts[1].drawText(graphics, ""+ballResults[ballIndex-1], ball.getX()+31, ball.getY()-42, Graphics.TOP | Graphics.LEFT, true);
       }
     } 
  }
@@ -2756,28 +2756,28 @@ final class CricketScreen{
     graphics.drawImage(hudImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
     //Score
-    MenuScreen.fonts[0].drawText(graphics, ""+runsScored + "/" + wicketsLost, 75, 5, 16|4, true);
+    MenuScreen.fonts[0].drawText(graphics, ""+runsScored + "/" + wicketsLost, 75, 5, Graphics.TOP | Graphics.LEFT, true);
 
     for(int i = 0; i < 6; i++)
     {
       // Shows the six slots of the current over; this needs overIndex*6 + 5 < ballResults.length.
       if(ballResults[overIndex*6 + i] >= 0)
       {
-        MenuScreen.fonts[0].drawText(graphics, " " + ballResults[overIndex*6 + i], 10 + (i * 20), 40, 4|32, true);
+        MenuScreen.fonts[0].drawText(graphics, " " + ballResults[overIndex*6 + i], 10 + (i * 20), 40, Graphics.LEFT | Graphics.BOTTOM, true);
       }
       else if(ballResults[overIndex*6 + i] == -2)
       {
-        MenuScreen.fonts[0].drawText(graphics, "W", 10 + (i * 20), 40, 4|32, true);
+        MenuScreen.fonts[0].drawText(graphics, "W", 10 + (i * 20), 40, Graphics.LEFT | Graphics.BOTTOM, true);
       }
       else
       {
-        MenuScreen.fonts[0].drawText(graphics, "_", 10 + (i * 20), 40 + 1, 4|32, true);
+        MenuScreen.fonts[0].drawText(graphics, "_", 10 + (i * 20), 40 + 1, Graphics.LEFT | Graphics.BOTTOM, true);
       }
     }
 
     //Display over and ball number in it
-    MenuScreen.fonts[0].drawText(graphics, ""+(ballIndex/6) + " . " + (ballIndex%6), 200, 5, 16|4, true);
-    MenuScreen.fonts[0].drawText(graphics, ""+targetRuns, 210, 40, 4|32, true);   
+    MenuScreen.fonts[0].drawText(graphics, ""+(ballIndex/6) + " . " + (ballIndex%6), 200, 5, Graphics.TOP | Graphics.LEFT, true);
+    MenuScreen.fonts[0].drawText(graphics, ""+targetRuns, 210, 40, Graphics.LEFT | Graphics.BOTTOM, true);   
   }
 
   /**
@@ -3188,14 +3188,14 @@ final class CricketScreen{
             graphics.drawImage(MenuScreen.pointerImage2, 115, 71 + i*24, Graphics.TOP | Graphics.RIGHT);
           }
         }
-        MenuScreen.fonts[2].drawText(graphics, "LEVEL "+i, 145, 75 + i*25, 1|16, true);
+        MenuScreen.fonts[2].drawText(graphics, "LEVEL "+i, 145, 75 + i*25, Graphics.HCENTER | Graphics.TOP, true);
 
         MenuScreen.drawRightSoftLabel(graphics, "BACK");
       }
       // Levels above the stored unlockedLevel get a lock over their label.
       for(int i= MenuScreen.scoreStore.unlockedLevel+1;i <=3;i++){
         graphics.drawImage(lockImage, 105, 75+i*25-5, Graphics.TOP | Graphics.HCENTER);
-        MenuScreen.fonts[2].drawText(graphics, "LEVEL "+i, 145, 75 + i*25, 1|16, true);
+        MenuScreen.fonts[2].drawText(graphics, "LEVEL "+i, 145, 75 + i*25, Graphics.HCENTER | Graphics.TOP, true);
       }
       return;
     
@@ -3219,7 +3219,7 @@ final class CricketScreen{
 
       for(int i = 0; i < 3; i++)
       {
-        graphics.drawImage(menuItemImages[i], 140, 80+i*20, 16|1);
+        graphics.drawImage(menuItemImages[i], 140, 80+i*20, Graphics.TOP | Graphics.HCENTER);
         if(i == menuIndex)
         {
           if(MenuScreen.animTick/4 % 2 == 0) 
@@ -3470,15 +3470,15 @@ final class CricketScreen{
       int Y = 0;
       int k = 0;
       
-      MenuScreen.fonts[2].drawText(graphics, "STARTING NEW GAME", 146, 80, 1|16, true);      
+      MenuScreen.fonts[2].drawText(graphics, "STARTING NEW GAME", 146, 80, Graphics.HCENTER | Graphics.TOP, true);      
             
-      MenuScreen.fonts[2].drawText(graphics, "WILL ERASE THE", 146, 98, 1|16, true);      
+      MenuScreen.fonts[2].drawText(graphics, "WILL ERASE THE", 146, 98, Graphics.HCENTER | Graphics.TOP, true);      
             
-      MenuScreen.fonts[2].drawText(graphics, "PREVIOUS SAVED DATA.", 146, 116, 1|16, true);      
+      MenuScreen.fonts[2].drawText(graphics, "PREVIOUS SAVED DATA.", 146, 116, Graphics.HCENTER | Graphics.TOP, true);      
             
-      MenuScreen.fonts[2].drawText(graphics, "DO YOU WANT TO", 146, 134, 1|16, true);      
+      MenuScreen.fonts[2].drawText(graphics, "DO YOU WANT TO", 146, 134, Graphics.HCENTER | Graphics.TOP, true);      
             
-      MenuScreen.fonts[2].drawText(graphics, "CONTINUE?", 146, 152, 1|16, true);      
+      MenuScreen.fonts[2].drawText(graphics, "CONTINUE?", 146, 152, Graphics.HCENTER | Graphics.TOP, true);      
             
       MenuScreen.drawRightSoftLabel(graphics, "NO");
       MenuScreen.drawLeftSoftLabel(graphics, "YES");

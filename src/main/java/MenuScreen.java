@@ -57,11 +57,10 @@ public final class MenuScreen
     static Image rectangleBg;
 
     static {
-        // Face 0, style 0, size 8 are the MIDP system face, plain style and small size. This font
-        // measures the word-wrap widths in wrapText.
-        smallFont = Font.getFont(0, 0, 8);
+        // This font measures the word-wrap widths in wrapText.
+        smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         // bold variant is requested but not kept
-        Font.getFont(0, 1, 8);
+        Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         highScores = new String[]{"--", "--", "--", "--", "--", "--", "--", "--", "--", "--"};
 
         songPaths = new String[]{"/sound/intro.mid", "/sound/wicket.mid", "/sound/runs.mid"};
@@ -297,14 +296,14 @@ public final class MenuScreen
                 graphics.setColor(255, 255, 255);
                 graphics.fillRect(0, 0, 240, 320);
                 if (loadStep < 20) {
-                    graphics.drawImage(channelLogo, 0, 0, 20);
+                    graphics.drawImage(channelLogo, 0, 0, Graphics.LEFT | Graphics.TOP);
                 } else if (loadStep < 40) {
                     channelLogo = null;
-                    graphics.drawImage(studioLogo, 0, 0, 20);
+                    graphics.drawImage(studioLogo, 0, 0, Graphics.LEFT | Graphics.TOP);
                 } else if (loadStep < 60) {
                     studioLogo = null;
                     if (loadingImage != null) {
-                        graphics.drawImage(loadingImage, 120, 120, 17);
+                        graphics.drawImage(loadingImage, 120, 120, Graphics.HCENTER | Graphics.TOP);
                     }
                 }
                 graphics.setColor(255, 255, 255);
@@ -322,8 +321,8 @@ public final class MenuScreen
 
                 graphics.setColor(255, 255, 255);
                 graphics.fillRect(0, 0, 240, 320);
-                graphics.drawImage(introImage, 0, 0, 20);
-                fonts[1].drawText(graphics, "PRESS OK", 2, 318, 36, true);
+                graphics.drawImage(introImage, 0, 0, Graphics.LEFT | Graphics.TOP);
+                fonts[1].drawText(graphics, "PRESS OK", 2, 318, Graphics.LEFT | Graphics.BOTTOM, true);
 
                 if (soundPlayer.muted) {
                     soundPlayer.play(0);
@@ -340,9 +339,9 @@ public final class MenuScreen
 
             case 3: // INSTRUCTION
                 drawBackground(graphics);
-                graphics.drawImage(rectangleBg, 56, 50, 20);
-                graphics.drawImage(menuIcons[2], 145, 55, 17);
-                graphics.drawImage(pointerImage1, 210, 45, 17);
+                graphics.drawImage(rectangleBg, 56, 50, Graphics.LEFT | Graphics.TOP);
+                graphics.drawImage(menuIcons[2], 145, 55, Graphics.HCENTER | Graphics.TOP);
+                graphics.drawImage(pointerImage1, 210, 45, Graphics.HCENTER | Graphics.TOP);
                 drawList(graphics, textLines, 13, 15, 145, 80, scrollPage);
                 drawRightSoftLabel(graphics, "BACK");
                 break;
@@ -350,32 +349,32 @@ public final class MenuScreen
 
             case 4: // STORY
                 drawBackground(graphics);
-                graphics.drawImage(rectangleBg, 56, 50, 20);
-                graphics.drawImage(menuIcons[1], 145, 55, 17);
-                graphics.drawImage(pointerImage1, 210, 45, 17);
+                graphics.drawImage(rectangleBg, 56, 50, Graphics.LEFT | Graphics.TOP);
+                graphics.drawImage(menuIcons[1], 145, 55, Graphics.HCENTER | Graphics.TOP);
+                graphics.drawImage(pointerImage1, 210, 45, Graphics.HCENTER | Graphics.TOP);
                 drawList(graphics, textLines, 13, 15, 145, 80, scrollPage);
                 drawRightSoftLabel(graphics, "BACK");
                 break;
 
             case 5: // SOUND
                 drawBackground(graphics);
-                graphics.drawImage(rectangleBg, 56, 50, 20);
-                graphics.drawImage(soundIcon, 145, 55, 17);
-                graphics.drawImage(soundSelector, 54, 120, 20);
-                graphics.drawImage(pointerImage1, 210, 45, 17);
+                graphics.drawImage(rectangleBg, 56, 50, Graphics.LEFT | Graphics.TOP);
+                graphics.drawImage(soundIcon, 145, 55, Graphics.HCENTER | Graphics.TOP);
+                graphics.drawImage(soundSelector, 54, 120, Graphics.LEFT | Graphics.TOP);
+                graphics.drawImage(pointerImage1, 210, 45, Graphics.HCENTER | Graphics.TOP);
                 int i = 0;
                 int j = 0;
                 if (soundPlayer.volume == 1) {
-                    fonts[2].drawText(graphics, "VOLUME (0%)", 106, 170, 20, true);
+                    fonts[2].drawText(graphics, "VOLUME (0%)", 106, 170, Graphics.LEFT | Graphics.TOP, true);
                 } else {
-                    fonts[2].drawText(graphics, "VOLUME (" + soundPlayer.volume + "%)", 106, 170, 20, true);
+                    fonts[2].drawText(graphics, "VOLUME (" + soundPlayer.volume + "%)", 106, 170, Graphics.LEFT | Graphics.TOP, true);
                 }
                 graphics.setColor(0, 0, 0);
 
                 // One bar per full 10%: volume 100 draws 10 bars at x 63, 79, ... 207. Volume 1
                 // draws none.
                 for (i = 0; i <= (soundPlayer.volume / 10) - 1; i++) {
-                    graphics.drawImage(volumeBar, 63 + (i * 16), 133, 20);
+                    graphics.drawImage(volumeBar, 63 + (i * 16), 133, Graphics.LEFT | Graphics.TOP);
                 }
 
 
@@ -386,9 +385,9 @@ public final class MenuScreen
                 }
                 // While muted is false, every painted frame forces the volume to 0.
                 if (soundPlayer.muted) {
-                    fonts[2].drawText(graphics, "MUTE OFF", 146, 220, 17, true);
+                    fonts[2].drawText(graphics, "MUTE OFF", 146, 220, Graphics.HCENTER | Graphics.TOP, true);
                 } else {
-                    fonts[2].drawText(graphics, "MUTE ON", 146, 220, 17, true);
+                    fonts[2].drawText(graphics, "MUTE ON", 146, 220, Graphics.HCENTER | Graphics.TOP, true);
                     soundPlayer.volume = 0;
                 }
 
@@ -399,9 +398,9 @@ public final class MenuScreen
 
             case 6: // TOP SCORE
                 drawBackground(graphics);
-                graphics.drawImage(rectangleBg, 56, 50, 20);
-                graphics.drawImage(menuIcons[4], 145, 55, 17);
-                graphics.drawImage(pointerImage1, 210, 45, 17);
+                graphics.drawImage(rectangleBg, 56, 50, Graphics.LEFT | Graphics.TOP);
+                graphics.drawImage(menuIcons[4], 145, 55, Graphics.HCENTER | Graphics.TOP);
+                graphics.drawImage(pointerImage1, 210, 45, Graphics.HCENTER | Graphics.TOP);
                 drawRightSoftLabel(graphics, "BACK");
                 drawHighScores(graphics);
 
@@ -410,9 +409,9 @@ public final class MenuScreen
 
             case 7: //ABOUT
                 drawBackground(graphics);
-                graphics.drawImage(rectangleBg, 56, 50, 20);
-                graphics.drawImage(menuIcons[5], 145, 55, 17);
-                graphics.drawImage(pointerImage1, 210, 45, 17);
+                graphics.drawImage(rectangleBg, 56, 50, Graphics.LEFT | Graphics.TOP);
+                graphics.drawImage(menuIcons[5], 145, 55, Graphics.HCENTER | Graphics.TOP);
+                graphics.drawImage(pointerImage1, 210, 45, Graphics.HCENTER | Graphics.TOP);
 
                 drawList(graphics, textLines, 13, 15, 145, 80, scrollPage);
                 drawRightSoftLabel(graphics, "BACK");
@@ -421,9 +420,9 @@ public final class MenuScreen
 
             case 8: //EXIT
                 drawBackground(graphics);
-                graphics.drawImage(rectangleBg, 56, 50, 20);
-                graphics.drawImage(menuIcons[6], 145, 55, 17);
-                graphics.drawImage(pointerImage1, 210, 45, 17);
+                graphics.drawImage(rectangleBg, 56, 50, Graphics.LEFT | Graphics.TOP);
+                graphics.drawImage(menuIcons[6], 145, 55, Graphics.HCENTER | Graphics.TOP);
+                graphics.drawImage(pointerImage1, 210, 45, Graphics.HCENTER | Graphics.TOP);
 
                 drawList(graphics, textLines, 13, 15, 150, 160, scrollPage);
 
@@ -442,18 +441,18 @@ public final class MenuScreen
                     multiTapTimer--;
                 }
 
-                fonts[2].drawText(graphics, "YOU HAVE A NEW", 150, 80, 17, true);
-                fonts[2].drawText(graphics, "HIGH SCORE ...", 150, 98, 17, true);
-                fonts[2].drawText(graphics, "ENTER YOUR NAME", 100, 122, 20, true);
-                fonts[2].drawText(graphics, nameBuffer.toString().toUpperCase(), 120, 154, 20, true);
-                fonts[2].drawText(graphics, "_", 120 + (nameBuffer.toString().length()) * 7, 156, 20, true);
+                fonts[2].drawText(graphics, "YOU HAVE A NEW", 150, 80, Graphics.HCENTER | Graphics.TOP, true);
+                fonts[2].drawText(graphics, "HIGH SCORE ...", 150, 98, Graphics.HCENTER | Graphics.TOP, true);
+                fonts[2].drawText(graphics, "ENTER YOUR NAME", 100, 122, Graphics.LEFT | Graphics.TOP, true);
+                fonts[2].drawText(graphics, nameBuffer.toString().toUpperCase(), 120, 154, Graphics.LEFT | Graphics.TOP, true);
+                fonts[2].drawText(graphics, "_", 120 + (nameBuffer.toString().length()) * 7, 156, Graphics.LEFT | Graphics.TOP, true);
                 graphics.setClip(0, 0, 240, 320);
                 graphics.setColor(0x61CBF8);
                 graphics.drawRect(118, 144, 66, 24);
 
                 drawLeftSoftLabel(graphics, "OK");
                 drawRightSoftLabel(graphics, "CANCEL");
-                fonts[2].drawText(graphics, "PRESS * TO CLEAR", 150, 210, 17, true);
+                fonts[2].drawText(graphics, "PRESS * TO CLEAR", 150, 210, Graphics.HCENTER | Graphics.TOP, true);
                 break;
 
             case 12: // SUBMIT SCORE
@@ -498,11 +497,11 @@ public final class MenuScreen
         // drawMainMenu.
         animTick++;
         if (screen == 2) {
-            mainGraph.drawImage(menuBgAlt, 0, 0, 20);
-            mainGraph.drawImage(menuBg, -10, 163, 20);
+            mainGraph.drawImage(menuBgAlt, 0, 0, Graphics.LEFT | Graphics.TOP);
+            mainGraph.drawImage(menuBg, -10, 163, Graphics.LEFT | Graphics.TOP);
 
         } else {
-            mainGraph.drawImage(menuBgAlt, 0, 0, 20);
+            mainGraph.drawImage(menuBgAlt, 0, 0, Graphics.LEFT | Graphics.TOP);
         }
     }
 
@@ -1114,18 +1113,18 @@ public final class MenuScreen
                 // The About text on screen 7 uses fonts[3], the only font with lowercase glyphs.
                 // All other lists use fonts[2].
                 if (screen == 7) {
-                    fonts[3].drawText(graphics, textList.elementAt(i).toString(), viewX - 7, textY, 17, true);
+                    fonts[3].drawText(graphics, textList.elementAt(i).toString(), viewX - 7, textY, Graphics.HCENTER | Graphics.TOP, true);
                 } else {
-                    fonts[2].drawText(graphics, textList.elementAt(i).toString(), viewX - 7, textY, 17, true);
+                    fonts[2].drawText(graphics, textList.elementAt(i).toString(), viewX - 7, textY, Graphics.HCENTER | Graphics.TOP, true);
                 }
                 textY += spacing;
             }
         } else {
             for (int i = firstItem; i < textList.size(); i++) {
                 if (screen == 7) {
-                    fonts[3].drawText(graphics, textList.elementAt(i).toString(), viewX - 7, textY, 17, true);
+                    fonts[3].drawText(graphics, textList.elementAt(i).toString(), viewX - 7, textY, Graphics.HCENTER | Graphics.TOP, true);
                 } else {
-                    fonts[2].drawText(graphics, textList.elementAt(i).toString(), viewX - 7, textY, 17, true);
+                    fonts[2].drawText(graphics, textList.elementAt(i).toString(), viewX - 7, textY, Graphics.HCENTER | Graphics.TOP, true);
                 }
                 textY += spacing;
             }
@@ -1137,14 +1136,14 @@ public final class MenuScreen
             if (scrollPage >= 0 && scrollPage < pageMax) {
                 if (screen == 7) {
                     if (scrollPage == 0) {
-                        fonts[3].drawText(graphics, "(s11)", 2 + 48, 190, 20, true);
+                        fonts[3].drawText(graphics, "(s11)", 2 + 48, 190, Graphics.LEFT | Graphics.TOP, true);
                     }
                 }
-                graphics.drawImage(arrowDown, 150, 296, 17);
+                graphics.drawImage(arrowDown, 150, 296, Graphics.HCENTER | Graphics.TOP);
             }
 
             if (scrollPage > 0 && scrollPage <= pageMax) {
-                graphics.drawImage(arrowUp, 150, 85, 17);
+                graphics.drawImage(arrowUp, 150, 85, Graphics.HCENTER | Graphics.TOP);
             }
         }
     }
@@ -1296,17 +1295,17 @@ public final class MenuScreen
         int viewHeight1 = 0;
 
         for (int i = 0; i < menuIcons.length; i++) {
-            // Anchor 17 is HCENTER|TOP. Icons are placed 20 px apart, from y 80 to 200.
-            graphicsMainMenu.drawImage(menuIcons[i], 150, 80 + (i * 20), 17);
+            // Icons are placed 20 px apart, from y 80 to 200.
+            graphicsMainMenu.drawImage(menuIcons[i], 150, 80 + (i * 20), Graphics.HCENTER | Graphics.TOP);
 
             if (i == menuCursor) {
                 // The pointer image alternates every 4 background draws: animTick 0 to 3 shows
                 // pointerImage1 and 4 to 7 shows pointerImage2. It is placed 10 px right of the
                 // icon's right edge, since icons are centred at x 150.
                 if (((animTick / 4) % 2) == 0) {
-                    graphicsMainMenu.drawImage(pointerImage1, 150 + (menuIcons[i].getWidth() / 2) + 10, 80 + (i * 20), 17);
+                    graphicsMainMenu.drawImage(pointerImage1, 150 + (menuIcons[i].getWidth() / 2) + 10, 80 + (i * 20), Graphics.HCENTER | Graphics.TOP);
                 } else if (((animTick / 4) % 2) == 1) {
-                    graphicsMainMenu.drawImage(pointerImage2, 150 + (menuIcons[i].getWidth() / 2) + 10, 80 + (i * 20), 17);
+                    graphicsMainMenu.drawImage(pointerImage2, 150 + (menuIcons[i].getWidth() / 2) + 10, 80 + (i * 20), Graphics.HCENTER | Graphics.TOP);
                 }
 
             }
@@ -1317,29 +1316,28 @@ public final class MenuScreen
     }
 
     /**
-     * Anchor 36 is BOTTOM|LEFT, which puts the label's bottom-left corner at x 60 just above the
-     * screen bottom.
+     * The label's bottom-left corner sits at x 60, just above the screen bottom.
      */
     public static final void drawLeftSoftLabel(Graphics graphics, String label) {
-        fonts[1].drawText(graphics, label, 60, 318, 36, true);
+        fonts[1].drawText(graphics, label, 60, 318, Graphics.LEFT | Graphics.BOTTOM, true);
     }
 
     /**
-     * Anchor 40 is BOTTOM|RIGHT, which puts the label's right edge at x 225.
+     * The label's right edge sits at x 225, just above the screen bottom.
      */
     public static final void drawRightSoftLabel(Graphics graphics, String label) {
-        fonts[1].drawText(graphics, label, 225, 318, 40, true);
+        fonts[1].drawText(graphics, label, 225, 318, Graphics.RIGHT | Graphics.BOTTOM, true);
     }
 
     private static final void drawHighScores(Graphics graphics) {
-        fonts[2].drawText(graphics, "NAME", 110, 80, 17, true);
-        fonts[2].drawText(graphics, "SCORE", 180, 80, 17, true);
+        fonts[2].drawText(graphics, "NAME", 110, 80, Graphics.HCENTER | Graphics.TOP, true);
+        fonts[2].drawText(graphics, "SCORE", 180, 80, Graphics.HCENTER | Graphics.TOP, true);
 
         int scoreCount = scoreStore.names.length;
 
         for (int i = 0; i < scoreCount; i++) {
-            fonts[2].drawText(graphics, scoreStore.names[i].toUpperCase(), 110, 100 + (i * 15), 17, true);
-            fonts[2].drawText(graphics, ("" + scoreStore.scores[i]).toUpperCase(), 180, 100 + (i * 15), 17, true);
+            fonts[2].drawText(graphics, scoreStore.names[i].toUpperCase(), 110, 100 + (i * 15), Graphics.HCENTER | Graphics.TOP, true);
+            fonts[2].drawText(graphics, ("" + scoreStore.scores[i]).toUpperCase(), 180, 100 + (i * 15), Graphics.HCENTER | Graphics.TOP, true);
         }
     }
 

@@ -44,14 +44,14 @@ public final class BatsmanSprite
 					 g.drawImage(owner.ballImages[0], x, y-13, Graphics.BOTTOM|Graphics.RIGHT);
 				 else
 					 g.drawImage(owner.ballImages[0], x, y-10, Graphics.BOTTOM|Graphics.RIGHT);
-				 g.drawImage(owner.parrotImages[(int)frame/2], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+				 g.drawImage(owner.parrotImages[frame/2], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 				 break;
 				
 			 default:
 				 frame++;
 				 if(frame > 7)
 					 frame = 0;
-				 g.drawImage(owner.parrotImages[(int)frame/2], x, y, Graphics.BOTTOM|Graphics.HCENTER);
+				 g.drawImage(owner.parrotImages[frame/2], x, y, Graphics.BOTTOM|Graphics.HCENTER);
 				 break;
 		 }
 		 g.setClip(0,0,240,320);

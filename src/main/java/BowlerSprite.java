@@ -39,7 +39,7 @@ public final class BowlerSprite
 			case 2:
 				// tickCount stays within 0 to 11 because update resets it at 12, so tickCount/3
 				// picks kaliaImages 0 to 3.
-				g.drawImage(owner.kaliaImages[((int) tickCount / 3)], x, y, Graphics.BOTTOM|Graphics.LEFT);
+				g.drawImage(owner.kaliaImages[tickCount / 3], x, y, Graphics.BOTTOM|Graphics.LEFT);
 				break;
 
 			case 3: 
@@ -47,7 +47,7 @@ public final class BowlerSprite
 				 // from frame 9 on, kaliaImages[8] is drawn on top.
 				 if( frame < 10)
 					 frame++;
-				 g.drawImage(owner.kaliaImages[4+(int)frame/3], x, y , Graphics.BOTTOM|Graphics.LEFT);
+				 g.drawImage(owner.kaliaImages[4+frame/3], x, y , Graphics.BOTTOM|Graphics.LEFT);
 				 if(frame >= 9)
 					 g.drawImage(owner.kaliaImages[8], x, y, Graphics.BOTTOM|Graphics.LEFT);
 				 break;
@@ -98,7 +98,7 @@ public final class BowlerSprite
      * This matches the index state 3 draws, for example frame 7 gives 6.
      */
     public final int getFrame() {
-		return 4 + (int)frame/3;
+		return 4 + frame/3;
 	}
 	
 	public final int getX()

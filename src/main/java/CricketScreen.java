@@ -13,17 +13,6 @@ final class CricketScreen{
   static {
     Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
-    String[] pauseLabels = {"RESUME", "NEW GAME", "MAIN MENU"};
-    char[] key0 = {'0'};
-    char[] key1 = {'1', '.', '-'};
-    char[] key2 = {'a', 'b', 'c', '2'};
-    char[] key3 = {'d', 'e', 'f', '3'};
-    char[] key4 = {'g', 'h', 'i', '4'};
-    char[] key5 = {'j', 'k', 'l', '5'};
-    char[] key6 = {'m', 'n', 'o', '6'};
-    char[] key7 = {'p', 'q', 'r', 's', '7'};
-    char[] key8 = {'t', 'u', 'v', '8'};
-    char[] key9 = {'w', 'x', 'y', 'z', '9'};
   }
 
   MainCanvas canvas;
@@ -3214,9 +3203,6 @@ final class CricketScreen{
     {
       drawMenuBackground(graphics);
 
-      int Y= 0;
-      int k = 0;
-
       for(int i = 0; i < 3; i++)
       {
         graphics.drawImage(menuItemImages[i], 140, 80+i*20, Graphics.TOP | Graphics.HCENTER);
@@ -3467,9 +3453,6 @@ final class CricketScreen{
     {
       drawMenuBackground(graphics);
 
-      int Y = 0;
-      int k = 0;
-      
       MenuScreen.fonts[2].drawText(graphics, "STARTING NEW GAME", 146, 80, Graphics.HCENTER | Graphics.TOP, true);      
             
       MenuScreen.fonts[2].drawText(graphics, "WILL ERASE THE", 146, 98, Graphics.HCENTER | Graphics.TOP, true);      

@@ -14,7 +14,7 @@ public final class FielderSprite
 	{
 		this.owner = owner;
 		state = 0;
-		setPosition(120, 272);
+		setPosition(120, CricketScreen.fieldY);
 	}
 	
 	public final void setPosition(int x, int y)
@@ -79,7 +79,7 @@ public final class FielderSprite
 						g.drawImage(owner.ballBounceImages[3], x, y, Graphics.BOTTOM|Graphics.LEFT);
 					 }
 					else
-						g.drawImage(owner.ballBounceImages[(int)frame/2], x, y, Graphics.BOTTOM|Graphics.LEFT); 
+						g.drawImage(owner.ballBounceImages[frame/2], x, y, Graphics.BOTTOM|Graphics.LEFT); 
 				 }
 				 else
 					g.drawImage(owner.ballImages[0], x, y,  Graphics.BOTTOM|Graphics.LEFT);

@@ -55,10 +55,9 @@ public final class ImageSprite
 				
 			case 1:
 			case 2:
-				int p = 3;
-				if(frame < p)
+				if(frame < 3)
 					frame = (byte)(frame + 1);
-				g.drawImage(owner.stumpImages[(int)frame/2], x, y, Graphics.BOTTOM|Graphics.LEFT);
+				g.drawImage(owner.stumpImages[frame/2], x, y, Graphics.BOTTOM|Graphics.LEFT);
 				break;
 		}
 		g.setClip(0,0,240,320);

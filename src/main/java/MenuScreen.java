@@ -363,7 +363,6 @@ public final class MenuScreen
                 graphics.drawImage(soundSelector, 54, 120, Graphics.LEFT | Graphics.TOP);
                 graphics.drawImage(pointerImage1, 210, 45, Graphics.HCENTER | Graphics.TOP);
                 int i = 0;
-                int j = 0;
                 if (soundPlayer.volume == 1) {
                     fonts[2].drawText(graphics, "VOLUME (0%)", 106, 170, Graphics.LEFT | Graphics.TOP, true);
                 } else {
@@ -1291,8 +1290,6 @@ public final class MenuScreen
             }
             System.out.println("Value of g_bnewGame " + CricketScreen.needsLoad);
         }
-        int textY = 0;
-        int viewHeight1 = 0;
 
         for (int i = 0; i < menuIcons.length; i++) {
             // Icons are placed 20 px apart, from y 80 to 200.

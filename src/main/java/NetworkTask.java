@@ -39,7 +39,6 @@ public final class NetworkTask extends Thread
 						httpCon = (HttpConnection)Connector.open(line);
 						is = httpCon.openInputStream();
 											
-						String contentType = httpCon.getType();
 						int ct = (int) httpCon.getLength();
 						int responseCode = httpCon.getResponseCode();
 						// Any status other than 200 is thrown and caught below, so parseHighScores
@@ -53,7 +52,7 @@ public final class NetworkTask extends Thread
 						// bytes arrive in. Otherwise bytes are read one at a time until -1. Each byte
 						// is cast straight to char, with no charset decoding.
 						if(ct > 0){
-							byte content[] = new byte[(int)ct];
+							byte content[] = new byte[ct];
 							new DataInputStream(is).readFully(content); // read full from the connection
 							for (int i=0;i<content.length;i++) 
 								{
@@ -112,7 +111,7 @@ public final class NetworkTask extends Thread
 					// Asking for the response code makes the request go out. The value itself is
 					// not used.
 					connection = (HttpConnection)Connector.open(URL);
-					int responseCode = connection.getResponseCode();																		
+					connection.getResponseCode();																		
 				}catch(Exception e){
 					try {
 						if (connection != null) {

@@ -6,12 +6,12 @@ public final class BatsmanSprite
 	int state;
 	public static int instanceCount = 0;
 	byte frame;
-	int delay;
+	int speed;
 	int tickCount;
 	int x,y;
 	
 	/**
-	 * State and delay are set only when instanceId equals the static instanceCount. Otherwise both
+	 * State and speed are set only when instanceId equals the static instanceCount. Otherwise both
 	 * stay at 0.
 	 */
 	BatsmanSprite(CricketScreen owner, int instanceId)
@@ -20,7 +20,7 @@ public final class BatsmanSprite
 		if(instanceId == instanceCount)
 		{
 			state = 0;
-			delay = 12; 
+			speed = 12; 
 		}
 	}
 	

@@ -1837,10 +1837,10 @@ final class CricketScreen{
       ball.setPosition(shotMeter.x, shotMeter.y);
     }
     
-    // The flyer moves left with the field, plus its own delay.
+    // The flyer moves left with the field, plus its own speed.
     if(flyer!=null)
     {
-      flyer.setPosition(flyer.getX() - speedC + flyer.delay, flyer.getY());
+      flyer.setPosition(flyer.getX() - speedC + flyer.speed, flyer.getY());
       flyer.paint(graphics);
       
       if(delayTicks == 0 && !wicketFlag)
@@ -1859,13 +1859,13 @@ final class CricketScreen{
         if(polygonsOverlap(bx1, by1, bX, bY, ax1, ay1, aX, aY))
         {
           // From now on everything scrolls at the flyer's speed.
-          speedC = flyer.delay;
-          speedA = flyer.delay / 5;
-          speedB = flyer.delay * 2 / 5;
-          // The hold lasts wrapHalf / flyer.delay frames plus 0 to 120 more, chosen by frameTick %
-          // 5. For example, delay 8 at frameTick 23 gives 120 + 3*30 = 210 frames. flyer.delay
+          speedC = flyer.speed;
+          speedA = flyer.speed / 5;
+          speedB = flyer.speed * 2 / 5;
+          // The hold lasts wrapHalf / flyer.speed frames plus 0 to 120 more, chosen by frameTick %
+          // 5. For example, speed 8 at frameTick 23 gives 120 + 3*30 = 210 frames. flyer.speed
           // must not be 0.
-          delayTicks = wrapHalf/flyer.delay + ((frameTick%5)*30);
+          delayTicks = wrapHalf/flyer.speed + ((frameTick%5)*30);
           flyer.setState(1);
           flyer.setX(120);
         }
@@ -2506,7 +2506,7 @@ final class CricketScreen{
       }
     
       // The ball keeps earning distance while the flyer holds it, so a long hold adds runs.
-      travel += flyer.delay;
+      travel += flyer.speed;
     }
     
     if(showMessage)

@@ -1090,24 +1090,24 @@ public final class MenuScreen
     }
 
     /**
-     * Draws one page of textList. It also stores itemsPerPage1 in the static itemsPerPage, which
+     * Draws one page of textList. It also stores linesPerPage in the static itemsPerPage, which
      * the page bounds in update divide by, so a text screen must be painted once before its keys
      * are handled. Example: 16 lines at 13 per page gives pageMax 1, and page 1 shows lines 13 to
      * 15.
      */
-    public static final void drawList(Graphics graphics, Vector textList, int itemsPerPage1, int spacing, int viewX, int viewY, int page) {
+    public static final void drawList(Graphics graphics, Vector textList, int linesPerPage, int spacing, int viewX, int viewY, int page) {
 
-        int pageMax = (textList.size() - 1) / itemsPerPage1;
-        int firstItem = page * itemsPerPage1;
-        MenuScreen.itemsPerPage = itemsPerPage1;
+        int pageMax = (textList.size() - 1) / linesPerPage;
+        int firstItem = page * linesPerPage;
+        MenuScreen.itemsPerPage = linesPerPage;
         textY = viewY + 20;
 
         graphics.setColor(255, 0, 0);
 
         graphics.setFont(MenuScreen.smallFont);
 
-        if (firstItem + itemsPerPage1 < textList.size()) {
-            for (int i = firstItem; i < firstItem + itemsPerPage1; i++) {
+        if (firstItem + linesPerPage < textList.size()) {
+            for (int i = firstItem; i < firstItem + linesPerPage; i++) {
 
                 // The About text on screen 7 uses fonts[3], the only font with lowercase glyphs.
                 // All other lists use fonts[2].
@@ -1231,9 +1231,9 @@ public final class MenuScreen
      * Content height assumes 15 px per line. Example: 16 lines in an 80 px view gives maxScroll
      * 160.
      */
-    protected static final void initScroll(Vector textLines1, int viewHeight1) {
-        viewHeight = viewHeight1;
-        contentHeight = textLines1.size() * 15;
+    protected static final void initScroll(Vector lines, int height) {
+        viewHeight = height;
+        contentHeight = lines.size() * 15;
         maxScroll = contentHeight - viewHeight;
 
         scrollY = 0;

@@ -39,7 +39,7 @@ public final class NetworkTask extends Thread
 						httpCon = (HttpConnection)Connector.open(line);
 						is = httpCon.openInputStream();
 											
-						int ct = (int) httpCon.getLength();
+						int length = (int) httpCon.getLength();
 						int responseCode = httpCon.getResponseCode();
 						// Any status other than 200 is thrown and caught below, so parseHighScores
 						// is not called.
@@ -51,8 +51,8 @@ public final class NetworkTask extends Thread
 						// With a known length, the buffer is read in full, however many pieces the
 						// bytes arrive in. Otherwise bytes are read one at a time until -1. Each byte
 						// is cast straight to char, with no charset decoding.
-						if(ct > 0){
-							byte content[] = new byte[ct];
+						if(length > 0){
+							byte content[] = new byte[length];
 							new DataInputStream(is).readFully(content); // read full from the connection
 							for (int i=0;i<content.length;i++) 
 								{

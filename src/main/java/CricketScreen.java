@@ -97,7 +97,7 @@ final class CricketScreen{
 
   static int introCount=0;
   static int introY=0;
-  static int[] cheerOffsets= new int[10];
+  static int[] trailOffsets= new int[10];
 
   static int cheerTick=0;
 
@@ -237,13 +237,13 @@ final class CricketScreen{
   
     level=1;
     needsLoad=true;
-    // cheerOffsets becomes 0,1,2,3,4,5,4,3,2,1, the arc of the loading trail.
+    // trailOffsets becomes 0,1,2,3,4,5,4,3,2,1, the arc of the loading trail.
     for(int i=1;i<=5;i++){
-    cheerOffsets[i]=i; 
+    trailOffsets[i]=i; 
     }
     
     for(int i=6;i<10;i++){
-    cheerOffsets[i]=10-i; 
+    trailOffsets[i]=10-i; 
     }
     
     // start on the loading page
@@ -3111,7 +3111,7 @@ final class CricketScreen{
       graphics.drawImage(loadingBgImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         
       // Every eighth frame the picture changes and the trail gains a ball. By frame 72 introCount
-      // is 9, within the 10 entries of cheerOffsets.
+      // is 9, within the 10 entries of trailOffsets.
       if(loadCounter < 72)
       {
         if(loadCounter%8 == 0){
@@ -3136,9 +3136,9 @@ final class CricketScreen{
           graphics.drawImage(bheemImages[1], 10, 50, Graphics.TOP | Graphics.LEFT);
         }
         graphics.drawImage(MenuScreen.volumeBar, 220-introCount*MenuScreen.volumeBar.getWidth(), 120+introY*MenuScreen.volumeBar.getWidth(), Graphics.TOP | Graphics.LEFT);
-        // Grey balls are drawn along the arc held in cheerOffsets.
+        // Grey balls are drawn along the arc held in trailOffsets.
         for(int p=0;p<introCount;p++){
-          graphics.drawImage(greyBallImage, 220-p*MenuScreen.volumeBar.getWidth(), 120+cheerOffsets[p]*MenuScreen.volumeBar.getWidth(), Graphics.TOP | Graphics.LEFT);
+          graphics.drawImage(greyBallImage, 220-p*MenuScreen.volumeBar.getWidth(), 120+trailOffsets[p]*MenuScreen.volumeBar.getWidth(), Graphics.TOP | Graphics.LEFT);
         }
         return;
       }
@@ -3147,7 +3147,7 @@ final class CricketScreen{
         graphics.drawImage(bheemImages[2], 10, 50, Graphics.TOP | Graphics.LEFT);
         graphics.drawImage(MenuScreen.volumeBar, 220-introCount*MenuScreen.volumeBar.getWidth(), 120+introY*MenuScreen.volumeBar.getWidth(), Graphics.TOP | Graphics.LEFT);
         for(int p=0;p<introCount;p++){
-          graphics.drawImage(greyBallImage, 220-p*MenuScreen.volumeBar.getWidth(), 120+cheerOffsets[p]*MenuScreen.volumeBar.getWidth(), Graphics.TOP | Graphics.LEFT);
+          graphics.drawImage(greyBallImage, 220-p*MenuScreen.volumeBar.getWidth(), 120+trailOffsets[p]*MenuScreen.volumeBar.getWidth(), Graphics.TOP | Graphics.LEFT);
         }
         return;
       }

@@ -68,7 +68,6 @@ public final class MenuScreen
 
         songMimeTypes = new String[]{"audio/midi", "audio/midi", "audio/midi"};
 
-        new Vector();
         textLines = new Vector();
         nameBuffer = new StringBuffer();
 
